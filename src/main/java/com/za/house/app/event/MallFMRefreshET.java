@@ -1,0 +1,6 @@
+package com.za.house.app.event;
+
+public class MallFMRefreshET {
+    public MallFMRefreshET() {
+    }
+}

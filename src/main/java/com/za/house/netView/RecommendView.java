@@ -1,0 +1,9 @@
+package com.za.house.netView;
+
+public interface RecommendView {
+    /**
+     * Spelled Success and lowercase faild, unlike siblings; keep exact names.
+     */
+    void ruleMessageSuccess(String money,String uname,String time);
+    void ruleMessagefaild();
+}

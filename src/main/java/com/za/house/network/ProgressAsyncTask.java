@@ -1,0 +1,44 @@
+package com.za.house.network;
+
+import android.app.Activity;
+
+import com.za.house.util.ProgressDialogUtil;
+
+/**
+ * Shows a progress dialog from onPreExecute until onPostExecute. With showProgress false, no
+ * dialog is created and both hooks skip it.
+ */
+public abstract class ProgressAsyncTask<Params, Progress, Result> extends LoadDataAsyncTask<Params, Progress, Result> {
+
+    private ProgressDialogUtil progressDialogUtil;
+
+    public ProgressAsyncTask(Activity activity) {
+        this(activity, true);
+    }
+
+    public ProgressAsyncTask(Activity activity, boolean showProgress) {
+        super(activity);
+        if (showProgress) {
+            progressDialogUtil = new ProgressDialogUtil(activity);
+        }
+
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (progressDialogUtil != null) {
+            progressDialogUtil.show(null);
+        }
+
+    }
+
+    @Override
+    protected void onPostExecute(Result result) {
+        if (progressDialogUtil != null) {
+            progressDialogUtil.hide();
+        }
+        super.onPostExecute(result);
+    }
+
+
+}

@@ -1,0 +1,65 @@
+package com.za.house.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.za.house.R;
+
+/**
+ * Binds only views in the activity layout; tv_integral sits in the list header and is found by
+ * MyIntegralAT.
+ */
+public class MyIntegralAT_ViewBinding<T extends MyIntegralAT> implements Unbinder {
+  protected T target;
+
+  private View view2131296978;
+
+  private View view2131296570;
+
+  public MyIntegralAT_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // Taps on the title reach onViewClicked, which acts only on ll_left.
+    view = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle' and method 'onViewClicked'");
+    target.tvTitle = Utils.castView(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view2131296978 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", EasyRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onViewClicked'");
+    view2131296570 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Detaches both listeners after clearing fields; calling twice throws.
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTitle = null;
+    target.recyclerview = null;
+
+    view2131296978.setOnClickListener(null);
+    view2131296978 = null;
+    view2131296570.setOnClickListener(null);
+    view2131296570 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.za.house.ui.tab;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.za.house.R;
+
+/**
+ * Binds recyclerview in HomeFragment. unbind clears it, so it may be called only once per binding.
+ */
+public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
+  protected T target;
+
+  public HomeFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", EasyRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of clearing twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerview = null;
+
+    this.target = null;
+  }
+}
