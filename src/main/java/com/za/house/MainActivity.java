@@ -56,6 +56,7 @@ public class MainActivity extends BaseFragmentActivity implements AppVersionView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        ivMine = findView(R.id.iv_mine);
 
         type = getIntent().getIntExtra("INTENT_TYPE", 0);
         tabManager = new TabManager(this, (RadioGroup) findView(R.id.main_rg));

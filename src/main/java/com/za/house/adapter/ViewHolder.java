@@ -72,7 +72,7 @@ public class ViewHolder {
      * @param viewId 控件id
      * @return View
      */
-    public View getView(int viewId) {
+    public <T extends View> T getView(int viewId) {
         // Each lookup is cached by id, so findViewById runs once per view. An id that is not found
         // is looked up again next time, because the stored null reads back as missing.
         View view = mViews.get(viewId);
@@ -80,7 +80,7 @@ public class ViewHolder {
             view = mConvertView.findViewById(viewId);
             mViews.put(viewId, view);
         }
-        return view;
+        return (T) view;
     }
 
     /**

@@ -29,8 +29,8 @@ import org.json.JSONException;
 public class NetUtil {
     
     static final String TAG = NetUtil.class.getSimpleName();
-    private static final String HTTPS_URL_BASE = "https://app-server.example";
-    private static final String HTTP_URL_BASE = "http://app-server.example";
+    private static final String HTTPS_URL_BASE = System.getProperty("server.url", "https://app-server.example");
+    private static final String HTTP_URL_BASE = System.getProperty("server.url", "http://app-server.example");
     private static final String DATA_ELEMENT_NAME = "data";
     
 

@@ -136,6 +136,7 @@ public class InputActivity extends BaseActivity implements View.OnClickListener 
         ll_input = findView(R.id.ll_input);
         rl_input = findView(R.id.rl_input);
         ll_card = findView(R.id.ll_input_card);
+        tvNum = findView(R.id.tv_num);
 
         if (type == 1) {
             // An unset field arrives as the literal string "null" and is shown as empty.

@@ -69,6 +69,7 @@ public class MyCouponAT extends BaseActivity implements MyCouponView {
     }
 
     private void initView() {
+        if (!fragmentList.isEmpty()) return;
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -162,16 +162,16 @@ public class SignInAT extends BaseAT implements SignInView,SwipeRefreshLayout.On
 
     // Opens the screen matching the task id
     private void toActivity(int type){
-        // Ids without a case do nothing; 7 and 8 both open RecommendAT.
+        // Ids without a case do nothing; 7 and 8 both open RecommendActivity.
         switch (type){
             case 6:
                 startActivity(new Intent(SignInAT.this, InviteFriendAT.class));
                 break;
             case 7:
-                startActivity(new Intent(SignInAT.this, RecommendAT.class));
+                startActivity(new Intent(SignInAT.this, RecommendActivity.class));
                 break;
             case 8:
-                startActivity(new Intent(SignInAT.this, RecommendAT.class));
+                startActivity(new Intent(SignInAT.this, RecommendActivity.class));
                 break;
             case 9:
                 startActivity(new Intent(SignInAT.this, UpdataBankAT.class));

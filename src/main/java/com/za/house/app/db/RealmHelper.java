@@ -71,7 +71,7 @@ public class RealmHelper {
         // contains is a substring match, so "138" matches "13812345678". The copied results are
         // detached from the Realm.
         RealmResults<UserBean> results = getRealm().where(UserBean.class)
-                .contains("phonenumber", number).findAllSorted("phonenumber", Sort.DESCENDING);
+                .contains("phone", number).findAllSorted("phone", Sort.DESCENDING);
         return getRealm().copyFromRealm(results);
     }
 
@@ -81,7 +81,7 @@ public class RealmHelper {
     public void deleteUserHistoryList(String title) {
         // findFirst returns null when no entry has exactly this phonenumber, and the delete then
         // fails, so the entry must exist.
-        UserBean history = getRealm().where(UserBean.class).equalTo("phonenumber", title).findFirst();
+        UserBean history = getRealm().where(UserBean.class).equalTo("phone", title).findFirst();
         getRealm().beginTransaction();
         history.deleteFromRealm();
         getRealm().commitTransaction();
@@ -103,7 +103,7 @@ public class RealmHelper {
      * 获取所有的用户历史
      */
     public List<UserBean> getUserHistoryListAll() {
-        RealmResults<UserBean> results = getRealm().where(UserBean.class).findAllSorted("phonenumber", Sort.DESCENDING);
+        RealmResults<UserBean> results = getRealm().where(UserBean.class).findAllSorted("phone", Sort.DESCENDING);
         return getRealm().copyFromRealm(results);
     }
 
@@ -129,7 +129,7 @@ public class RealmHelper {
     public void setUserNopwd(String userid) {
         // This changes only the first user whose phonenumber contains userid. Such a user must
         // exist.
-        UserBean history = getRealm().where(UserBean.class).contains("phonenumber", userid).findFirst();
+        UserBean history = getRealm().where(UserBean.class).contains("phone", userid).findFirst();
         getRealm().beginTransaction();
         history.setLogined("0");
         getRealm().commitTransaction();

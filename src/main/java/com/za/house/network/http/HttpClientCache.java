@@ -1,5 +1,6 @@
 package com.za.house.network.http;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.za.house.util.ByteUtils;
 import com.za.house.util.MD5Util;
 
@@ -90,7 +91,7 @@ class HttpClientCache {
             }
         } finally {
             if (os != null) {
-                DiskLruCache.closeQuietly(os);
+                try { os.close(); } catch (IOException ignored) { }
             }
         }
     }

@@ -3,14 +3,14 @@ package com.za.house.network.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.za.house.network.okhttp3.Callback;
-import com.za.house.network.okhttp3.Headers;
-import com.za.house.network.okhttp3.MediaType;
-import com.za.house.network.okhttp3.MultipartBody;
-import com.za.house.network.okhttp3.OkHttpClient;
-import com.za.house.network.okhttp3.Request;
-import com.za.house.network.okhttp3.RequestBody;
-import com.za.house.network.okhttp3.ResponseBody;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import com.za.house.util.EncryptTool;
 
 import java.io.File;
@@ -300,6 +300,9 @@ public class OKHttpClientUtils {
         Request.Builder requestBuilder = new Request.Builder().url(params.getRequestUrl());
         buildHeader(requestBuilder, params);
         Request request = requestBuilder.build();
+        if (callback instanceof CallbackPreProcessable && ((CallbackPreProcessable) callback).onPreProcessRequest(request)) {
+            return;
+        }
         okHttpClient.newCall(request).enqueue(callback);
     }
 
@@ -308,6 +311,9 @@ public class OKHttpClientUtils {
         buildHeader(requestBuilder, params);
         requestBuilder.post(buildRequestBody(params, progressHandler));
         Request request = requestBuilder.build();
+        if (callback instanceof CallbackPreProcessable && ((CallbackPreProcessable) callback).onPreProcessRequest(request)) {
+            return;
+        }
         okHttpClient.newCall(request).enqueue(callback);
     }
 

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.za.house.network.json.JSONResultBuilder;
-import com.za.house.network.okhttp3.Call;
-import com.za.house.network.okhttp3.Callback;
-import com.za.house.network.okhttp3.CallbackPreProcessable;
-import com.za.house.network.okhttp3.Request;
-import com.za.house.network.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import com.za.house.network.http.CallbackPreProcessable;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Date;

@@ -1,12 +1,14 @@
 package com.za.house.app.db.object;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for stored users, used by both the login state and the login history.
  */
 public class UserBean extends RealmObject {
 
+    @PrimaryKey
     private int uid;  //用户id
     private String phone; //电话
 

@@ -1,0 +1,61 @@
+package com.za.house.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.za.house.R;
+
+/**
+ * Binds the ProductDetailAT views and sends back and exchange taps to onViewClicked.
+ */
+public class ProductDetailAT_ViewBinding<T extends ProductDetailAT> implements Unbinder {
+  protected T target;
+
+  private View llLeftView;
+  private View tvExchangeView;
+
+  public ProductDetailAT_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", EasyRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_left, "method 'onViewClicked'");
+    llLeftView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_exchange, "method 'onViewClicked'");
+    tvExchangeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTitle = null;
+    target.recyclerview = null;
+
+    llLeftView.setOnClickListener(null);
+    llLeftView = null;
+    tvExchangeView.setOnClickListener(null);
+    tvExchangeView = null;
+
+    this.target = null;
+  }
+}

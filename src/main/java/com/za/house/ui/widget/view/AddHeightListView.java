@@ -1,0 +1,28 @@
+package com.za.house.ui.widget.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView that is as tall as all its rows, for use inside a scrolling parent.
+ */
+public class AddHeightListView extends ListView {
+    public AddHeightListView(Context context) {
+        super(context);
+    }
+
+    public AddHeightListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AddHeightListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

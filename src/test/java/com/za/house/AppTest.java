@@ -1,0 +1,139 @@
+package com.za.house;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.za.house.app.db.RealmHelper;
+import com.za.house.server.StubServer;
+import com.za.house.ui.LoginActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: one server stand-in per JVM, the app pointed at it, and helpers to drive screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static final AtomicInteger MOBILES = new AtomicInteger((int) (System.nanoTime() % 100000));
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+        System.setProperty("server.url", server.url());
+    }
+
+    /** The app's statics outlive a test here: each test starts logged out, with a fresh event bus. */
+    @Before
+    public void resetApp() throws Exception {
+        RealmHelper.getInstance().setAllUserNoLogin();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** A mobile number no other test uses. */
+    protected static String freshMobile() {
+        return String.format("139%08d", MOBILES.incrementAndGet());
+    }
+
+    /** Runs the main looper until the condition holds (network work runs on real threads). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) fail("timed out");
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until an activity of this type is started (others started meanwhile are passed over) and builds it. */
+    protected static <T extends Activity> T next(Class<T> type) {
+        return start(type, started(type));
+    }
+
+    /** Waits until an activity of this type is started and returns its Intent. */
+    protected static Intent started(final Class<? extends Activity> type) {
+        final Intent[] found = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent i;
+                while (found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** The launcher screen, with its first-run guide passed over. */
+    protected static MainActivity launch() {
+        MainActivity main = start(MainActivity.class, null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
+    /** Logs a new account in through the login screen, opened as a logged-out user's tab tap opens it. */
+    protected static String loginNewUser(MainActivity main) {
+        String mobile = freshMobile();
+        server.register(mobile, "123456", "张三");
+        click(main, R.id.tab_user);
+        final LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.et_phone, mobile);
+        type(login, R.id.et_pw, "123456");
+        click(login, R.id.btn_login);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        return mobile;
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a toast with this text. */
+    protected static void waitForToast(final String text) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+}
