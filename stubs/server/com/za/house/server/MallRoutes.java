@@ -38,8 +38,7 @@ class MallRoutes {
             JSONObject g = good(s, q.i("id", 0));
             JSONObject r = item(s, q.u, g);
             r.putAll(pick(g, "is_real", "stock", "expire", "content", "cat_id"));
-            r.put("list", goods(s, q.u, filter(all(s), o -> o != g)));
-            return r;
+            return obj("goods", r, "goods_related", goods(s, q.u, filter(all(s), o -> o != g)));
         });
         s.auth("Good/changecollect", q -> {
             JSONObject g = good(s, q.i("goods_id", 0));
@@ -65,12 +64,14 @@ class MallRoutes {
         // orders
         s.auth("Good/orderfill", q -> {
             JSONObject g = good(s, q.i("goods_id", 0));
-            JSONObject r = pick(g, "id:goods_id", "name", "integral", "is_real", "stock");
+            JSONObject r = pick(g, "id:goods_id", "name:goods_name", "integral", "is_real", "stock");
             r.put("img_url", s.abs(g.getString("img")));
             r.put("numbers", 1);
             r.put("my_integrals", q.u.getIntValue("integrals"));
             JSONObject def = find(objects(q.u.getJSONArray("addresses")), "is_default", 1);
-            r.put("address", def == null ? null : address(s, def));
+            if (def != null) {
+                r.putAll(pick(address(s, def), "name", "mobile", "last_addres:address"));
+            }
             return obj("List", r);
         });
         s.auth("Good/orderset", q -> {
@@ -122,7 +123,9 @@ class MallRoutes {
             JSONObject info = new JSONObject(true);
             info.putAll(o);
             info.put("status_name", SHIPPING[o.getIntValue("shipping_status")]);
-            if (o.getIntValue("is_real") == 0) {
+            if (o.getIntValue("is_real") == 1) {
+                info.put("shipping_status", SHIPPING[o.getIntValue("shipping_status")]);
+            } else {
                 info.put("shipping", SHIPPING[o.getIntValue("shipping_status")]);
                 info.put("effective", o.getString("expire"));
                 info.put("expired", LocalDate.parse(o.getString("expire")).isBefore(LocalDate.now()) ? 1 : 0);
