@@ -7,14 +7,17 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.za.house.ui.AddressAddAT;
 import com.za.house.ui.AddressListAT;
+import com.za.house.ui.LogisticsInfoAT;
 import com.za.house.ui.MallHistoryAT;
 import com.za.house.ui.MyOrderAT;
+import com.za.house.ui.OrderDetailAT;
 import com.za.house.ui.OrderSubmitAT;
 import com.za.house.ui.ProductDetailAT;
 import com.za.house.ui.ProductSearchAT;
@@ -47,6 +50,8 @@ public class MallTest extends AppTest {
         waitText(main, "保温杯");
         assertNotNull(find(main, "蓝牙耳机"));
         assertNotNull(find(main, "实物好礼"));
+        row(main, "蓝牙耳机").findViewById(R.id.cb_collection).performClick();
+        waitForToast("收藏成功");
         clickText(main, "优惠卡券");
         waitText(main, "咖啡兑换券");
         click(main, R.id.ll_sign_in);
@@ -64,11 +69,16 @@ public class MallTest extends AppTest {
         click(main, R.id.tab_store);
         click(main, R.id.ll_search);
         ProductSearchAT search = next(ProductSearchAT.class);
+        assertEquals("取消", text(search.getWindow().getDecorView(), R.id.tv_search));
         type(search, R.id.et_input, "耳机");
         click(search, R.id.tv_search);
         clickText(search, "蓝牙耳机");
         assertNull(find(search, "保温杯"));
         assertEquals(2, started(ProductDetailAT.class).getIntExtra("id", 0));
+        // emptied, the button closes the screen instead of searching
+        click(search, R.id.iv_clear);
+        click(search, R.id.tv_search);
+        assertTrue(search.isFinishing());
     }
 
     @Test
@@ -112,6 +122,12 @@ public class MallTest extends AppTest {
         MyOrderAT orders = next(MyOrderAT.class);
         assertEquals(800, server.integrals(mobile));
         assertEquals("X2", text(row(orders, "保温杯"), R.id.tv_num));
+        clickText(orders, "保温杯");
+        OrderDetailAT detail = next(OrderDetailAT.class);
+        waitText(detail, "待发货");
+        assertEquals("广东省广州市天河区体育西路1号", text(detail.getWindow().getDecorView(), R.id.tv_address));
+        click(detail, R.id.tv_logistics);
+        started(LogisticsInfoAT.class);
     }
 
     @Test
@@ -248,10 +264,10 @@ public class MallTest extends AppTest {
         return find(a.getWindow().getDecorView(), text);
     }
 
-    /** The list row (a RecyclerView child) holding this text. */
+    /** The list row (a RecyclerView or ListView child) holding this text. */
     static View row(Activity a, String text) {
         View v = waitText(a, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         return v;
     }
 

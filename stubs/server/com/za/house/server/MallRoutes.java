@@ -122,7 +122,6 @@ class MallRoutes {
             }
             JSONObject info = new JSONObject(true);
             info.putAll(o);
-            info.put("status_name", SHIPPING[o.getIntValue("shipping_status")]);
             if (o.getIntValue("is_real") == 1) {
                 info.put("shipping_status", SHIPPING[o.getIntValue("shipping_status")]);
             } else {
