@@ -98,8 +98,12 @@ class HouseRoutes {
                 p = inCity.get(0);
             }
             JSONArray projectList = new JSONArray(), periodList = new JSONArray();
+            // the project shown comes first
+            projectList.add(pick(p, "id", "name"));
             for (JSONObject o : inCity) {
-                projectList.add(pick(o, "id", "name"));
+                if (o != p) {
+                    projectList.add(pick(o, "id", "name"));
+                }
             }
             for (JSONObject per : objects(p.getJSONArray("periods"))) {
                 JSONArray bl = new JSONArray();
