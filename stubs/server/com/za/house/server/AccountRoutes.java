@@ -147,7 +147,7 @@ class AccountRoutes {
         // C:/app/User/bindbank and R:User/bindbank bind a card; R:user/bindbank without a body lists the banks
         s.route("User/bindbank", q -> {
             if (q.b.isEmpty()) {
-                return obj("list", s.seed.getJSONArray("banks"));
+                return obj("bank_list", s.seed.getJSONArray("banks"));
             }
             if (q.u == null) {
                 throw new Fail(StubServer.NO_LOGIN, "请先登录");
@@ -178,6 +178,7 @@ class AccountRoutes {
             if (q.s("content").isEmpty()) {
                 throw new Fail(FAIL, "请输入反馈内容");
             }
+            q.u.getJSONArray("feedback").add(obj("type", q.i("type", 0), "contact", q.s("contact"), "content", q.s("content")));
             s.message(q.u, 6, "意见反馈", "感谢您的反馈，我们会尽快处理", "反馈内容", q.s("content"));
             return status(1);
         });

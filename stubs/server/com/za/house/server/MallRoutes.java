@@ -57,6 +57,7 @@ class MallRoutes {
                 JSONObject o = pick(g, "id:goods_id", "name", "integral", "expire");
                 o.put("img", s.abs(g.getString("img")));
                 o.put("frequency", frequency(s, g));
+                o.put("expire", LocalDate.parse(g.getString("expire")).isBefore(LocalDate.now()) ? 1 : 0);
                 list.add(0, o);
             }
             return obj("collectList", list);

@@ -44,8 +44,8 @@ public class UpdateManager {
     private static final int DOWNLOAD_FAILED = 3;
     private String apkUrl;
     /* 下载保存路径 */
-    private static final String savePath = "/sdcard/updateAPK/";
-    private static final String saveFileName = savePath + "apkName.apk";
+    private final String savePath = android.os.Environment.getExternalStorageDirectory() + "/updateAPK/";
+    private final String saveFileName = savePath + "apkName.apk";
     private boolean cancelFlag = false;
     private TextView tv_progress;
     private String updateDescription = "更新描述";

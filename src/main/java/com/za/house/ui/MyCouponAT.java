@@ -150,7 +150,7 @@ public class MyCouponAT extends BaseActivity implements MyCouponView {
     public void couponSucceed(MyCouponBean bean) {
         Log.d("6666", "66666666");
         // Hands the result on through EventBus; this activity shows nothing from it.
-        EventBus.getDefault().post(new MyCouponSuccessET(bean));
+        EventBus.getDefault().postSticky(new MyCouponSuccessET(bean));
     }
 
     @Override
@@ -175,6 +175,7 @@ public class MyCouponAT extends BaseActivity implements MyCouponView {
         // Must match the register in onCreate, or the bus keeps delivering to this destroyed
         // activity.
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeStickyEvent(MyCouponSuccessET.class);
     }
 
     /**

@@ -30,8 +30,7 @@ public class FeedbackImpl implements Feedback {
     @Override
     public void feedback(Context context, Integer type, String contact, String content) {
         JSONObject jsonObject = new JSONObject();
-        // the type argument is ignored; type is always sent as 1
-        jsonObject.put("type", 1);
+        jsonObject.put("type", type);
         jsonObject.put("contact", contact);
         jsonObject.put("content", content);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());

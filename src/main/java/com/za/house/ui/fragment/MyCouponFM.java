@@ -82,7 +82,7 @@ public class MyCouponFM extends BaseFM implements SwipeRefreshLayout.OnRefreshLi
      * Runs on the main thread because it touches views. Each event builds a fresh adapter, so
      * headers from an earlier event do not pile up.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void eventBusReceive(MyCouponSuccessET event) {
         adapter = new MyCouponAdapter(getContext());
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
