@@ -291,7 +291,7 @@ public class MineTest extends AppTest {
         server.collect(mobile, 1, 1);
         clickView(openMine(main).findViewById(R.id.rl_collect));
         MyCollectAT collect = next(MyCollectAT.class);
-        waitFor(() -> shown(screen(collect)).contains("保温杯"));
+        waitFor(() -> shown(screen(collect)).contains("保温杯") && shown(screen(collect)).contains("阳光花园"));
         ((android.support.v4.view.ViewPager) collect.findViewById(R.id.viewpager)).setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         clickView(all(screen(collect), R.id.iv_collection).get(0));
