@@ -231,10 +231,7 @@ class HouseRoutes {
             for (JSONObject c : page(l, q.i("page", 1), q.i("limit", 6))) {
                 list.add(row(s, c));
             }
-            JSONArray steps = new JSONArray();
-            steps.add(obj("id", 0, "name", "全部进度"));
-            steps.addAll(s.seed.getJSONArray("steps"));
-            return obj("customerlist", list, "schedulelist", steps, "tj_total", l.size());
+            return obj("customerlist", list, "schedulelist", s.seed.getJSONArray("steps"), "tj_total", l.size());
         });
         s.auth("Customer/details", q -> {
             JSONObject c = find(mine(s, q.u), "cid", q.i("cid", 0));

@@ -14,6 +14,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.za.house.R;
 import com.za.house.adapter.ProjectSaleAdapter;
+import com.za.house.app.event.CheckedProjectSaleET;
 import com.za.house.base.BaseAT;
 import com.za.house.model.SaleProjectListBean;
 import com.za.house.netView.ProjectSaleView;
@@ -24,9 +25,11 @@ import com.za.house.util.ToastUtil;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Sales consultants of the project "pid". The ticked one goes back to the caller as JSON under
- * "SaleProjectListBean" with RESULT_OK.
+ * "SaleProjectListBean" with RESULT_OK, and is posted as a CheckedProjectSaleET.
  */
 public class ProjectSaleAT extends BaseAT implements ProjectSaleView, RecyclerArrayAdapter.OnLoadMoreListener {
 
@@ -88,6 +91,7 @@ public class ProjectSaleAT extends BaseAT implements ProjectSaleView, RecyclerAr
                 Intent intent = new Intent();
                 intent.putExtra("SaleProjectListBean", JSON.toJSONString(bean));
                 setResult(RESULT_OK, intent);
+                EventBus.getDefault().post(new CheckedProjectSaleET(bean));
                 finish();
                 break;
         }

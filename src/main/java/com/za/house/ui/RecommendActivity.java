@@ -245,8 +245,8 @@ public class RecommendActivity extends BaseActivity
 
         // A consultant is required only while rbSale1 is checked, and bean must come from request
         // 103.
+        sid=null;
         if (rbSale1.isChecked()){
-            sid=null;
             if (bean==null){
                 ToastUtil.showShort("请选择销售顾问！");
                 return;
@@ -371,6 +371,8 @@ public class RecommendActivity extends BaseActivity
                 if (which==0){
                     // Request code 100 is read back in onActivityResult as a history customer.
                     ActivityToUtil.startActivityWithResult(RecommendActivity.this,HistoryCustomerAT.class,100);
+                }else {
+                    goToContact();
                 }
             }
         });

@@ -297,8 +297,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         }
         // An advisor is required only when rb_sale1 is checked. sid is cleared first so that a
         // failed check leaves no earlier id behind.
+        sid = null;
         if (rbSale1.isChecked()){
-            sid = null;
             if (bean == null){
                 ToastUtil.showShort("请选择销售顾问！");
                 return;
@@ -408,8 +408,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void showChooseFrom() {
-        // Only index 0 (history customers) starts a screen. Choosing the second item only closes
-        // the dialog.
+        // Index 0 opens the history customers, index 1 the phone contacts.
         final String[] array = {"从历史客户中添加", "从手机通讯录中添加"};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -418,6 +417,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 dialog.dismiss();
                 if (which == 0) {
                     startActivityForResult(HistoryCustomerAT.class, null, 100);
+                } else {
+                    goToContact();
                 }
             }
         });
