@@ -9,21 +9,22 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.za.house.ui.HistoryCustomerAT;
 import com.za.house.ui.HouseDetailActivity;
 import com.za.house.ui.ProjectSaleAT;
 import com.za.house.ui.RecommendActivity;
-import com.za.house.ui.widget.popupwindow.RecommendRuleDialog;
 import com.za.house.ui.tab.RecommendFragment;
+import com.za.house.ui.widget.popupwindow.RecommendRuleDialog;
 import com.za.house.view.RecommendBuildingActivity;
-import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,55 +35,33 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18–J21: recommending a customer, the customer list, search and progress. */
+/** J18: recommending a customer, from the Recommend tab and from a house's detail. */
 public class RecommendTest extends AppTest {
 
     @Test
     public void recommendFromTab() {
         MainActivity main = launch();
         String agent = loginNewUser(main);
-        click(main, R.id.tab_flashSales);
-        View form = fragment(main, RecommendFragment.class).getView();
+        View form = openForm(main);
+        String mobile = freshMobile();
         type(form, R.id.et_user, "王五");
-        type(form, R.id.et_phone, freshMobile());
+        type(form, R.id.et_phone, mobile);
         type(form, R.id.et_remark, "想看三房");
-        form.findViewById(R.id.rl_select_house).performClick();
-        Intent request = started(RecommendBuildingActivity.class);
-        final RecommendBuildingActivity building = start(RecommendBuildingActivity.class, request);
-        final ListView list = building.findViewById(R.id.listview_general);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getChildCount() > 0;
-            }
-        });
-        list.getChildAt(1).findViewById(R.id.ll_all).performClick();
-        click(building, R.id.tv_comfire);
-        answer(main, request, building);
+        pickBuilding(main, form, 1);
         assertEquals("江景华府", text(form, R.id.tv_recommend_house));
-
         form.findViewById(R.id.rb_sale1).performClick();
-        form.findViewById(R.id.rl_select_sale).performClick();
-        request = started(ProjectSaleAT.class);
-        final ProjectSaleAT sale = start(ProjectSaleAT.class, request);
-        final RecyclerView sales = ((EasyRecyclerView) sale.findViewById(R.id.recyclerview)).getRecyclerView();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return sales.getChildCount() > 0;
-            }
-        });
-        sales.getChildAt(0).findViewById(R.id.rl_main).performClick();
-        click(sale, R.id.tv_comfire);
-        answer(main, request, sale);
+        pickSale(main, form);
         assertEquals("王顾问", text(form, R.id.tv_select_sale));
-
-        submit(form.findViewById(R.id.btn_agree));
+        submit(form);
         waitForToast("操作成功");
         List<JSONObject> mine = server.customersOf(agent);
         assertEquals(1, mine.size());
-        System.out.println(mine);
+        assertEquals("王五 " + mobile + " 江景华府 王顾问", line(mine.get(0)));
         assertEquals("", text(form, R.id.et_user));
+        assertEquals("", text(form, R.id.tv_recommend_house));
     }
 
     @Test
@@ -96,27 +75,178 @@ public class RecommendTest extends AppTest {
             }
         });
         click(house, R.id.tv_to_recommend);
-        RecommendActivity form = next(RecommendActivity.class);
-        assertEquals("阳光花园", text(form.getWindow().getDecorView(), R.id.tv_recommend_house));
+        RecommendActivity activity = next(RecommendActivity.class);
+        View form = activity.getWindow().getDecorView();
+        assertEquals("阳光花园", text(form, R.id.tv_recommend_house));
 
         String mobile = freshMobile();
         Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         contacts.name = "赵六";
         contacts.number = mobile.substring(0, 3) + " " + mobile.substring(3, 7) + " " + mobile.substring(7);
-        click(form, R.id.iv_changes);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        choose(form, 1);
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
-        assertEquals("赵六", text(form.getWindow().getDecorView(), R.id.et_user));
-        assertEquals(mobile, text(form.getWindow().getDecorView(), R.id.et_phone));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        assertEquals("赵六", text(form, R.id.et_user));
+        assertEquals(mobile, text(form, R.id.et_phone));
 
-        click(form, R.id.rb_female);
+        click(activity, R.id.rb_female);
         type(form, R.id.et_remark, "周末看房");
-        submit(form.findViewById(R.id.btn_agree));
+        submit(form);
         waitForToast("操作成功");
         JSONObject c = server.customersOf(agent).get(0);
-        assertEquals("赵六 " + mobile + " 2 阳光花园", c.getString("name") + " " + c.getString("mobile") + " " + c.getIntValue("sex") + " " + c.getString("pname"));
+        assertEquals("赵六 " + mobile + " 阳光花园 2", line(c) + " " + c.getIntValue("sex"));
+    }
+
+    /** Each empty field is named before anything is sent; the remark counts down from 200. */
+    @Test
+    public void formChecksBeforeSending() {
+        MainActivity main = launch();
+        String agent = loginNewUser(main);
+        View form = openForm(main);
+        agreeAndExpect(form, "推荐的客户姓名不能为空!");
+        type(form, R.id.et_user, "钱七");
+        agreeAndExpect(form, "手机号码不能为空!");
+        type(form, R.id.et_phone, freshMobile());
+        agreeAndExpect(form, "推荐楼盘不能为空!");
+        form.findViewById(R.id.rb_sale1).performClick();
+        form.findViewById(R.id.rl_select_sale).performClick();
+        waitForToast("请先选择推荐楼盘");
+
+        Intent request = pickerOf(form, R.id.rl_select_house, RecommendBuildingActivity.class);
+        RecommendBuildingActivity building = start(RecommendBuildingActivity.class, request);
+        click(building, R.id.tv_comfire);
+        waitForToast("请选择楼盘");
+        pickBuilding(main, form, 0);
+        agreeAndExpect(form, "推荐备注不能为空!");
+        type(form, R.id.et_remark, "预算三百万");
+        assertEquals("剩余195字", text(form, R.id.tv_input));
+        agreeAndExpect(form, "请选择销售顾问！");
+
+        ProjectSaleAT sale = start(ProjectSaleAT.class, pickerOf(form, R.id.rl_select_sale, ProjectSaleAT.class));
+        click(sale, R.id.tv_comfire);
+        waitForToast("请选择销售顾问");
+        assertTrue(server.customersOf(agent).isEmpty());
+    }
+
+    /**
+     * A history customer fills the form; the server refuses the same customer on the same project;
+     * a later submission without a consultant carries none (the earlier one's is not kept).
+     */
+    @Test
+    public void historyCustomerRefusedOnSameProjectAndConsultantNotKept() {
+        MainActivity main = launch();
+        String agent = loginNewUser(main);
+        View form = openForm(main);
+        String mobile = freshMobile();
+        type(form, R.id.et_user, "孙八");
+        type(form, R.id.et_phone, mobile);
+        form.findViewById(R.id.rb_female).performClick();
+        type(form, R.id.et_remark, "首次");
+        pickBuilding(main, form, 1);
+        form.findViewById(R.id.rb_sale1).performClick();
+        pickSale(main, form);
+        submit(form);
+        waitForToast("操作成功");
+
+        form.findViewById(R.id.rb_male).performClick();
+        choose(form, 0);
+        Intent request = started(HistoryCustomerAT.class);
+        final HistoryCustomerAT history = start(HistoryCustomerAT.class, request);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ListView) history.findViewById(R.id.listview_general)).getChildCount() == 1;
+            }
+        });
+        click(history, R.id.tv_comfire);
+        answer(main, request, history);
+        assertEquals("孙八", text(form, R.id.et_user));
+        assertEquals(mobile, text(form, R.id.et_phone));
+        assertTrue(((android.widget.RadioButton) form.findViewById(R.id.rb_female)).isChecked());
+
+        type(form, R.id.et_remark, "再次");
+        form.findViewById(R.id.rb_sale2).performClick();
+        pickBuilding(main, form, 1);
+        submit(form);
+        waitForToast("该客户已在江景华府报备");
+        assertEquals("孙八", text(form, R.id.et_user));
+
+        String other = freshMobile();
+        type(form, R.id.et_phone, other);
+        submit(form);
+        waitForToast("操作成功");
+        List<JSONObject> mine = server.customersOf(agent);
+        assertEquals(2, mine.size());
+        assertEquals("孙八 " + other + " 江景华府", line(mine.get(1)));
+        assertEquals(2, mine.get(1).getIntValue("sex"));
+    }
+
+    private static View openForm(MainActivity main) {
+        click(main, R.id.tab_flashSales);
+        return fragment(main, RecommendFragment.class).getView();
+    }
+
+    private static String line(JSONObject c) {
+        JSONObject sale = c.getJSONObject("sale");
+        return c.getString("name") + " " + c.getString("mobile") + " " + c.getString("pname") + (sale == null ? "" : " " + sale.getString("name"));
+    }
+
+    private static void agreeAndExpect(View form, String toast) {
+        form.findViewById(R.id.btn_agree).performClick();
+        waitForToast(toast);
+    }
+
+    /** Picks an item of the "add from" dialog: 0 history customers, 1 phone contacts. */
+    private static void choose(View form, int which) {
+        form.findViewById(R.id.iv_changes).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+    }
+
+    private static Intent pickerOf(View form, int row, Class<? extends Activity> type) {
+        form.findViewById(row).performClick();
+        return started(type);
+    }
+
+    /** Picks the project at this row of the project list. */
+    private static void pickBuilding(Activity caller, View form, int row) {
+        Intent request = pickerOf(form, R.id.rl_select_house, RecommendBuildingActivity.class);
+        RecommendBuildingActivity building = start(RecommendBuildingActivity.class, request);
+        final ListView list = building.findViewById(R.id.listview_general);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getChildCount() > 0;
+            }
+        });
+        list.getChildAt(row).findViewById(R.id.ll_all).performClick();
+        click(building, R.id.tv_comfire);
+        answer(caller, request, building);
+    }
+
+    /** Picks the first consultant of the first chosen project. */
+    private static void pickSale(Activity caller, View form) {
+        Intent request = pickerOf(form, R.id.rl_select_sale, ProjectSaleAT.class);
+        ProjectSaleAT sale = start(ProjectSaleAT.class, request);
+        final RecyclerView sales = ((EasyRecyclerView) sale.findViewById(R.id.recyclerview)).getRecyclerView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return sales.getChildCount() > 0;
+            }
+        });
+        sales.getChildAt(0).findViewById(R.id.rl_main).performClick();
+        click(sale, R.id.tv_comfire);
+        answer(caller, request, sale);
+    }
+
+    /** Taps agree until the rule dialog opens (its text loads with the form), then confirms. */
+    private static void submit(final View form) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                form.findViewById(R.id.btn_agree).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return ShadowDialog.getLatestDialog() instanceof RecommendRuleDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
     static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
@@ -134,17 +264,6 @@ public class RecommendTest extends AppTest {
     static void answer(Activity caller, Intent request, Activity finished) {
         shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-    /** Taps the agree button until the rule dialog opens (its text loads on opening), then confirms. */
-    static void submit(final View agree) {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                agree.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return ShadowDialog.getLatestDialog() instanceof RecommendRuleDialog && ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
     /** The device's contacts as the contact picker's answer is read: one contact, id 7. */
