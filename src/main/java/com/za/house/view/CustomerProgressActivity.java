@@ -152,6 +152,7 @@ public class CustomerProgressActivity extends BaseActivity implements View.OnCli
             case R.id.iv_call:
                 // Selects the contact's mobile as the number used by callPhone.
                 phoneNum = contactPhoneNum;
+                callPhone();
                 break;
 
         }
@@ -189,6 +190,7 @@ public class CustomerProgressActivity extends BaseActivity implements View.OnCli
     public void onViewClicked(View view) {
         if (view.getId() == R.id.fl_content) {
             phoneNum = customerServicePhoneNum;
+            callPhone();
         }
     }
 
