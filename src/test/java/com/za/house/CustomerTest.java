@@ -10,7 +10,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.za.house.model.CustomerListNewBean;
 import com.za.house.model.RecommendBuildingBean;
+import com.za.house.model.SaleProjectListBean;
 import com.za.house.network.connector.RecommendCustomerConnector;
 import com.za.house.ui.tab.CustomerFragment;
 import com.za.house.view.CustomerProgressActivity;
@@ -120,6 +123,7 @@ public class CustomerTest extends AppTest {
         waitForRows(list, "共1名");
         assertEquals("甲", names(list));
         assertEquals("已到访", text(list, R.id.tv_jd));
+        waitForEnd(list);
         pick(list, R.id.fl_jd, "全部");
         waitForRows(list, "共3名");
 
@@ -139,22 +143,15 @@ public class CustomerTest extends AppTest {
         for (int i = 0; i < 7; i++) {
             recommend(main, "客户" + i, freshMobile(), 1 + i % 4, null);
         }
-        final View list = openList(main);
+        View list = openList(main);
         waitForRows(list, "共7名");
         assertEquals(6, rowCount(list));
-        final RecyclerView rows = rows(list);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        waitForCount(list, 7);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-                return shows(rows, "没有更多了");
-            }
-        });
+        waitForEnd(list);
+        assertEquals(7, rowCount(list));
 
         pick(list, R.id.fl_jd, "已结佣");
         waitForRows(list, "共0名");
-        assertTrue(shows((ViewGroup) list.findViewById(R.id.recyclerview), "暂无数据"));
+        assertTrue(shows(list.findViewById(R.id.recyclerview), "暂无数据"));
     }
 
     private static void recommend(Activity a, String name, String mobile, int pid, Integer sid) {
@@ -173,7 +170,7 @@ public class CustomerTest extends AppTest {
     }
 
     private static int rowCount(View screen) {
-        return ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) rows(screen).getAdapter()).getCount();
+        return ((RecyclerArrayAdapter) rows(screen).getAdapter()).getCount();
     }
 
     private static void waitForRows(final View list, final String count) {
@@ -181,6 +178,17 @@ public class CustomerTest extends AppTest {
             public Boolean call() {
                 rows(list).scrollToPosition(0);
                 return list.findViewById(R.id.tv_num) != null && count.equals(text(list, R.id.tv_num));
+            }
+        });
+    }
+
+    /** Waits until the list has loaded its last page (a short page's load-more has come back). */
+    private static void waitForEnd(final View list) {
+        final RecyclerView rows = rows(list);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+                return shows(rows, "没有更多了");
             }
         });
     }
@@ -203,8 +211,8 @@ public class CustomerTest extends AppTest {
 
     private static String names(View list) {
         List<String> names = new ArrayList<>();
-        for (Object c : ((com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter) rows(list).getAdapter()).getAllData()) {
-            names.add(((com.za.house.model.CustomerListNewBean) c).getC_name());
+        for (Object c : ((RecyclerArrayAdapter) rows(list).getAdapter()).getAllData()) {
+            names.add(((CustomerListNewBean) c).getC_name());
         }
         return String.join(" ", names);
     }
@@ -215,7 +223,7 @@ public class CustomerTest extends AppTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView grid = popup.getContentView().findViewById(R.id.gridview);
         for (int i = 0; i < grid.getCount(); i++) {
-            if (name.equals(((com.za.house.model.SaleProjectListBean) grid.getItemAtPosition(i)).getName())) {
+            if (name.equals(((SaleProjectListBean) grid.getItemAtPosition(i)).getName())) {
                 grid.performItemClick(null, i, i);
                 return;
             }
@@ -223,13 +231,12 @@ public class CustomerTest extends AppTest {
         throw new AssertionError("no choice " + name);
     }
 
-    /** Whether a visible text of this group (not nested) reads so. */
-    private static boolean shows(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View v = group.getChildAt(i);
-            if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-            if (v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 1
-                    && ((ViewGroup) v).getChildAt(0) instanceof TextView && text.equals(((TextView) ((ViewGroup) v).getChildAt(0)).getText().toString())) return true;
+    /** Whether this view, or one inside it, visibly shows this text. */
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
     }

@@ -13,11 +13,13 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.za.house.model.Product;
 import com.za.house.ui.HistoryCustomerAT;
 import com.za.house.ui.HouseDetailActivity;
 import com.za.house.ui.ProjectSaleAT;
@@ -66,9 +68,15 @@ public class RecommendTest extends AppTest {
 
     @Test
     public void recommendFromHouseDetailWithContact() {
-        String agent = loginNewUser(launch());
-        final HouseDetailActivity house = start(HouseDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("INTENT_ID", 1));
+        final MainActivity main = launch();
+        String agent = loginNewUser(main);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return projectRow(main.getWindow().getDecorView(), 1) != null;
+            }
+        });
+        projectRow(main.getWindow().getDecorView(), 1).performClick();
+        final HouseDetailActivity house = next(HouseDetailActivity.class);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return house.findViewById(R.id.tv_to_recommend).getTag() != null;
@@ -98,12 +106,14 @@ public class RecommendTest extends AppTest {
         assertEquals("赵六 " + mobile + " 阳光花园 2", line(c) + " " + c.getIntValue("sex"));
     }
 
-    /** Each empty field is named before anything is sent; the remark counts down from 200. */
+    /** Each empty field is named before anything is sent; the remark counts down from 200; the protocol link opens. */
     @Test
     public void formChecksBeforeSending() {
         MainActivity main = launch();
         String agent = loginNewUser(main);
         View form = openForm(main);
+        form.findViewById(R.id.tv_user_protocol).performClick();
+        started(WebActivity.class);
         agreeAndExpect(form, "推荐的客户姓名不能为空!");
         type(form, R.id.et_user, "钱七");
         agreeAndExpect(form, "手机号码不能为空!");
@@ -184,6 +194,16 @@ public class RecommendTest extends AppTest {
     private static View openForm(MainActivity main) {
         click(main, R.id.tab_flashSales);
         return fragment(main, RecommendFragment.class).getView();
+    }
+
+    /** The home page's row of this project. */
+    private static View projectRow(View v, int id) {
+        if (v.getTag() instanceof Product && ((Product) v.getTag()).getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View row = projectRow(((ViewGroup) v).getChildAt(i), id);
+            if (row != null) return row;
+        }
+        return null;
     }
 
     private static String line(JSONObject c) {
