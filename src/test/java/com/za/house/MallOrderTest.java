@@ -67,10 +67,14 @@ public class MallOrderTest extends AppTest {
         // Mine's order rows open My orders on their page: a coupon is done at once, nothing waits to ship
         click(main, R.id.tab_user);
         click(main, R.id.rl_wait_comment);
-        MyOrderAT done = next(MyOrderAT.class);
+        final MyOrderAT done = next(MyOrderAT.class);
         waitText(done, "咖啡兑换券");
         assertEquals("已完成", text(row(done, "咖啡兑换券"), R.id.tv_shipping_status));
-        assertTrue(page(done).findViewById(R.id.tv_goods_name) != null);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page(done).findViewById(R.id.tv_goods_name) != null;
+            }
+        });
         click(main, R.id.rl_wait_send);
         MyOrderAT toShip = next(MyOrderAT.class);
         waitText(toShip, "咖啡兑换券");
