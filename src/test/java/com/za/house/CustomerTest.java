@@ -103,6 +103,31 @@ public class CustomerTest extends AppTest {
         assertEquals("tel:13800000021", dialed());
     }
 
+    /** A customer who bought several units: the progress header lists each unit and the total commission. */
+    @Test
+    public void progressListsUnitsWhenMany() {
+        MainActivity main = launch();
+        loginNewUser(main);
+        String mobile = freshMobile();
+        recommend(main, "周八", mobile, 2, null);
+        server.setCustomerStatus(mobile, 4);
+        server.buyUnit(mobile, "1栋101", "120万");
+        server.buyUnit(mobile, "1栋102", "130万");
+        View list = openList(main);
+        waitForRows(list, "共1名");
+        rows(list).getLayoutManager().findViewByPosition(1).performClick();
+        final View screen = next(CustomerProgressActivity.class).getWindow().getDecorView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.findViewById(R.id.ahlv).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("40000", text(screen, R.id.tv_yj));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_rgfh).getVisibility());
+        String units = visibleText(screen.findViewById(R.id.ahlv));
+        assertTrue(units.contains("1栋101") && units.contains("130万"));
+    }
+
     /** Progress filter and the three sorts, computed by the server from the stored customers. */
     @Test
     public void filterAndSort() throws InterruptedException {

@@ -246,9 +246,10 @@ class HouseRoutes {
             JSONObject r = row(s, c);
             r.put("tel", c.getJSONObject("sale") != null ? c.getJSONObject("sale").getString("tel") : p.getString("tel"));
             r.put("add_time", c.getString("add_time"));
-            r.put("is_many", 0);
-            r.put("change_commission", p.getString("commission"));
-            r.put("taolist", new JSONArray());
+            JSONArray units = c.getJSONArray("units") == null ? new JSONArray() : c.getJSONArray("units");
+            r.put("is_many", units.size() > 1 ? 1 : 0);
+            r.put("change_commission", p.getBigDecimal("amount").multiply(BigDecimal.valueOf(units.size())).toPlainString());
+            r.put("taolist", units);
             JSONArray list = new JSONArray();
             for (JSONObject e : objects(c.getJSONArray("log"))) {
                 JSONObject item = pick(e, "status", "is_status_name", "add_time", "remark");
