@@ -3,6 +3,8 @@ package com.za.house;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.za.house.ui.GuideAT;
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,12 +64,26 @@ public class StartTest extends AppTest {
         started(LoginActivity.class);
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.tab_home)).isChecked());
 
-        loginNewUser(main);
+        String mobile = loginNewUser(main);
+        assertEquals(View.GONE, main.findViewById(R.id.iv_mine).getVisibility());
+        server.invite(mobile, freshMobile(), "孙九");
         click(main, R.id.tab_store);
+        waitFor(() -> main.findViewById(R.id.iv_mine).getVisibility() == View.VISIBLE);
         boolean mallShown = false;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             mallShown |= f instanceof MallFragment && f.isVisible();
         }
         assertTrue(mallShown);
+    }
+
+    @Test
+    public void backTwiceLeaves() {
+        MainActivity main = launch();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再次点击退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
     }
 }
