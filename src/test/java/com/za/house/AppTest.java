@@ -3,6 +3,7 @@ package com.za.house;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,12 +81,21 @@ public abstract class AppTest {
 
     /** Waits until an activity of this type is started and returns its Intent. */
     protected static Intent started(final Class<? extends Activity> type) {
+        return startedMatching(new Predicate<Intent>() {
+            public boolean test(Intent i) {
+                return i.getComponent() != null && i.getComponent().getClassName().equals(type.getName());
+            }
+        });
+    }
+
+    /** Waits until an activity is started whose Intent passes the test (others started meanwhile are passed over) and returns it. */
+    protected static Intent startedMatching(final Predicate<Intent> test) {
         final Intent[] found = new Intent[1];
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 Intent i;
                 while (found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+                    if (test.test(i)) found[0] = i;
                 }
                 return found[0] != null;
             }
@@ -108,21 +119,45 @@ public abstract class AppTest {
         type(login, R.id.et_phone, mobile);
         type(login, R.id.et_pw, "123456");
         click(login, R.id.btn_login);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        waitFor(finishing(login));
         return mobile;
     }
 
+    protected static Callable<Boolean> finishing(final Activity a) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        };
+    }
+
+    /** The fragment of this type that the launcher holds. */
+    protected static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    protected static View screen(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
     protected static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        clickView(a.findViewById(id));
+    }
+
+    protected static void clickView(View v) {
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        type(screen(a), id, text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 
     protected static String text(View root, int id) {
@@ -147,5 +182,17 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(visibleText(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** The shown view whose text is this, searched under root, or null. */
+    protected static View find(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 }

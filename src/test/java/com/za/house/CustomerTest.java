@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -28,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,7 +175,7 @@ public class CustomerTest extends AppTest {
 
         pick(list, R.id.fl_jd, "已结佣");
         waitForRows(list, "共0名");
-        assertTrue(shows(list.findViewById(R.id.recyclerview), "暂无数据"));
+        assertNotNull(find(list.findViewById(R.id.recyclerview), "暂无数据"));
     }
 
     private static void recommend(Activity a, String name, String mobile, int pid, Integer sid) {
@@ -187,7 +186,7 @@ public class CustomerTest extends AppTest {
 
     private static View openList(MainActivity main) {
         click(main, R.id.tab_shopping);
-        return RecommendTest.fragment(main, CustomerFragment.class).getView();
+        return fragment(main, CustomerFragment.class).getView();
     }
 
     private static RecyclerView rows(View screen) {
@@ -213,7 +212,7 @@ public class CustomerTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-                return shows(rows, "没有更多了");
+                return find(rows, "没有更多了") != null;
             }
         });
     }
@@ -254,16 +253,6 @@ public class CustomerTest extends AppTest {
             }
         }
         throw new AssertionError("no choice " + name);
-    }
-
-    /** Whether this view, or one inside it, visibly shows this text. */
-    private static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     private static String dialed() {

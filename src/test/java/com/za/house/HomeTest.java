@@ -77,11 +77,6 @@ public class HomeTest extends AppTest {
         return ((ViewGroup) a.findViewById(list)).getChildAt(i);
     }
 
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static void tapItem(AdapterView<?> list, int position) {
         list.performItemClick(null, position, list.getItemIdAtPosition(position));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -130,16 +125,16 @@ public class HomeTest extends AppTest {
         assertEquals(2, rows(main, R.id.ll_hot));
         assertEquals("阳光花园", text(row(main, R.id.ll_hot, 0), R.id.tv_title));
         assertEquals("江景华府", text(row(main, R.id.ll_new, 0), R.id.tv_title));
-        tap(row(main, R.id.ll_new, 0));
+        clickView(row(main, R.id.ll_new, 0));
         assertEquals(2, started(HouseDetailActivity.class).getIntExtra("INTENT_ID", 0));
         click(main, R.id.tv_hot_more);
         Intent more = started(HouseListActivity.class);
         assertEquals(1, more.getIntExtra("INTENT_TYPE", 0));
         assertEquals(76, more.getIntExtra("INTENT_ID", 0));
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
-        tap(banner.getChildAt(0));
+        clickView(banner.getChildAt(0));
         started(NewsListAT.class);
-        tap(banner.getChildAt(1));
+        clickView(banner.getChildAt(1));
         assertEquals(1, started(HouseDetailActivity.class).getIntExtra("INTENT_ID", 0));
     }
 
@@ -147,16 +142,16 @@ public class HomeTest extends AppTest {
     public void collectingFromHomeNeedsLoginAndIsUndone() throws Exception {
         MainActivity main = home();
         CheckBox heart = row(main, R.id.ll_hot, 0).findViewById(R.id.cb_collection);
-        tap(heart);
+        clickView(heart);
         started(LoginActivity.class);
         assertFalse(heart.isChecked());
         loginNewUser(main);
-        tap(heart);
+        clickView(heart);
         waitForToast("收藏成功");
         assertEquals("1", collected());
-        tap(row(main, R.id.ll_new, 0).findViewById(R.id.cb_collection));
+        clickView(row(main, R.id.ll_new, 0).findViewById(R.id.cb_collection));
         waitFor(() -> "2 1".equals(collected()));
-        tap(heart);
+        clickView(heart);
         waitForToast("已取消收藏");
         assertEquals("2", collected());
         MainActivity again = home();
@@ -218,9 +213,9 @@ public class HomeTest extends AppTest {
         RecyclerView rv = buildings.findViewById(R.id.list_container);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("深湾公馆", text(rv.getChildAt(0), R.id.tv_title));
-        tap(rv.getChildAt(0).findViewById(R.id.iv_collection));
+        clickView(rv.getChildAt(0).findViewById(R.id.iv_collection));
         started(LoginActivity.class);
-        tap(rv.getChildAt(0));
+        clickView(rv.getChildAt(0));
         assertEquals(3, started(HouseDetailActivity.class).getIntExtra("INTENT_ID", 0));
         click(buildings, R.id.iv_search);
         assertEquals(77, started(SearchBuildingActivity.class).getIntExtra("INTENT_ID", 0));
@@ -275,7 +270,7 @@ public class HomeTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:020-88880001", dial.getDataString());
         ViewPager banner = (ViewPager) ((ViewGroup) d.findViewById(R.id.banner)).getChildAt(0);
-        tap(banner.getChildAt(0));
+        clickView(banner.getChildAt(0));
         started(HousePhotoAT.class);
         click(d, R.id.tv_to_recommend);
         started(LoginActivity.class);
@@ -315,7 +310,7 @@ public class HomeTest extends AppTest {
             BaiduMapAT map = next(BaiduMapAT.class);
             MapView mv = map.findViewById(R.id.mmp);
             waitFor(() -> mv.getChildCount() == 3);
-            tap(mv.getChildAt(1));
+            clickView(mv.getChildAt(1));
             waitFor(() -> mv.findViewById(R.id.tv_name) != null);
             assertEquals("阳光路公交站", text(mv, R.id.tv_name));
             click(map, R.id.rb_hospital);
@@ -387,7 +382,7 @@ public class HomeTest extends AppTest {
         assertEquals("广州市", text(groups.getChildAt(0), R.id.tv_title));
         RecyclerView inner = groups.getChildAt(0).findViewById(R.id.rcv_poster);
         assertEquals(2, inner.getAdapter().getItemCount());
-        tap(inner.getChildAt(1));
+        clickView(inner.getChildAt(1));
         PosterDetailActivity poster = next(PosterDetailActivity.class);
         waitFor(() -> field(poster, "posterDetail") != null);
         Object detail = field(poster, "posterDetail");
@@ -424,7 +419,7 @@ public class HomeTest extends AppTest {
     public void newsListPagesToItsEnd() {
         MainActivity main = home();
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
-        tap(banner.getChildAt(0));
+        clickView(banner.getChildAt(0));
         NewsListAT news = next(NewsListAT.class);
         EasyRecyclerView list = news.findViewById(R.id.recyclerview);
         RecyclerView rv = list.getRecyclerView();

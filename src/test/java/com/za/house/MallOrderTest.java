@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static com.za.house.MallTest.clickText;
-import static com.za.house.MallTest.find;
 import static com.za.house.MallTest.orderForm;
 import static com.za.house.MallTest.row;
 import static com.za.house.MallTest.waitText;
@@ -97,7 +96,7 @@ public class MallOrderTest extends AppTest {
         click(search, R.id.tv_search);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return find(search, "咖啡兑换券") == null;
+                return find(screen(search), "咖啡兑换券") == null;
             }
         });
     }

@@ -2,15 +2,12 @@ package com.za.house;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.za.house.ui.AddressAddAT;
 import com.za.house.ui.AddressListAT;
@@ -36,7 +33,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J22–J26: the mall tab, product search and detail, the exchange with its address. A tall screen shows whole lists. */
 @Config(qualifiers = "h2000dp")
@@ -48,8 +44,8 @@ public class MallTest extends AppTest {
         loginNewUser(main);
         click(main, R.id.tab_store);
         waitText(main, "保温杯");
-        assertNotNull(find(main, "蓝牙耳机"));
-        assertNotNull(find(main, "实物好礼"));
+        assertNotNull(find(screen(main), "蓝牙耳机"));
+        assertNotNull(find(screen(main), "实物好礼"));
         row(main, "蓝牙耳机").findViewById(R.id.cb_collection).performClick();
         waitForToast("收藏成功");
         clickText(main, "优惠卡券");
@@ -73,7 +69,7 @@ public class MallTest extends AppTest {
         type(search, R.id.et_input, "耳机");
         click(search, R.id.tv_search);
         clickText(search, "蓝牙耳机");
-        assertNull(find(search, "保温杯"));
+        assertNull(find(screen(search), "保温杯"));
         assertEquals(2, started(ProductDetailAT.class).getIntExtra("id", 0));
         // emptied, the button closes the screen instead of searching
         click(search, R.id.iv_clear);
@@ -154,7 +150,7 @@ public class MallTest extends AppTest {
         row(list.get(), "赵六").findViewById(R.id.ll_delete).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return find(list.get(), "赵六") == null;
+                return find(screen(list.get()), "赵六") == null;
             }
         });
         // the one left becomes the default, as the next order form shows
@@ -205,7 +201,7 @@ public class MallTest extends AppTest {
     /** Mall tab, then the product detail of these goods. */
     static ProductDetailAT openDetail(MainActivity main, String goods) {
         click(main, R.id.tab_store);
-        if (find(main, goods) == null) clickText(main, "优惠卡券");
+        if (find(screen(main), goods) == null) clickText(main, "优惠卡券");
         clickText(main, goods);
         ProductDetailAT detail = next(ProductDetailAT.class);
         waitFor(new Callable<Boolean>() {
@@ -240,30 +236,6 @@ public class MallTest extends AppTest {
         waitText(list.get(), name);
     }
 
-    static Callable<Boolean> finishing(final Activity a) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        };
-    }
-
-    /** The shown view whose text is this, searched under root, or null. */
-    static View find(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    static View find(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
-    }
-
     /** The list row (a RecyclerView or ListView child) holding this text. */
     static View row(Activity a, String text) {
         View v = waitText(a, text);
@@ -274,18 +246,17 @@ public class MallTest extends AppTest {
     static View waitText(final Activity a, final String text) {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return find(a.getWindow().getDecorView(), text) != null;
+                return find(screen(a), text) != null;
             }
         });
-        return find(a.getWindow().getDecorView(), text);
+        return find(screen(a), text);
     }
 
     /** Waits for the text, then clicks the nearest clickable view holding it (a row, a button). */
     static void clickText(Activity a, String text) {
         View v = waitText(a, text);
         while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickView(v);
     }
 
     /** Waits for a list dialog offering this item and picks it. */

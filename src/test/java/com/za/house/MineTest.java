@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.za.house.app.db.RealmHelper;
@@ -54,29 +53,6 @@ public class MineTest extends AppTest {
         return mine;
     }
 
-    static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Every text the screen shows, joined by "|". */
-    static String shown(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(shown(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
-    }
-
-    static void clickView(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** The views with this id under root, in layout order. */
     static List<View> all(View root, int id) {
         List<View> found = new ArrayList<>();
@@ -85,10 +61,6 @@ public class MineTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(all(((ViewGroup) root).getChildAt(i), id));
         }
         return found;
-    }
-
-    static View screen(Activity a) {
-        return a.getWindow().getDecorView();
     }
 
     /** Clicks the positive button of the dialog on top. */
@@ -246,7 +218,7 @@ public class MineTest extends AppTest {
 
         click(c.get(), R.id.ll_authentication);
         MessageListNewAT list = next(MessageListNewAT.class);
-        waitFor(() -> shown(screen(list)).contains("欢迎加入"));
+        waitFor(() -> visibleText(screen(list)).contains("欢迎加入"));
         c.pause().stop().restart().start().resume();
         waitFor(() -> messages.findViewById(R.id.iv_authentication_status).getVisibility() == View.GONE);
     }
@@ -266,7 +238,7 @@ public class MineTest extends AppTest {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitFor(() -> ((RecyclerArrayAdapter<?>) rv.getAdapter()).getCount() == 6);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        waitFor(() -> shown(rv).contains("好友0通过您的邀请注册"));
+        waitFor(() -> visibleText(rv).contains("好友0通过您的邀请注册"));
         assertEquals(6, ((RecyclerArrayAdapter<?>) rv.getAdapter()).getCount());
     }
 
@@ -277,8 +249,8 @@ public class MineTest extends AppTest {
         server.invite(mobile, freshMobile(), "李四");
         clickView(openMine(main).findViewById(R.id.rl_circle));
         MyCircleAT circle = next(MyCircleAT.class);
-        waitFor(() -> shown(screen(circle)).contains("共1名"));
-        assertTrue(shown(screen(circle)).contains("李四"));
+        waitFor(() -> visibleText(screen(circle)).contains("共1名"));
+        assertTrue(visibleText(screen(circle)).contains("李四"));
         click(circle, R.id.rl_invitefriend);
         InviteFriendAT invite = next(InviteFriendAT.class);
         waitFor(() -> server.field(mobile, "invite_code").equals(text(screen(invite), R.id.tv_num)));
@@ -291,12 +263,12 @@ public class MineTest extends AppTest {
         server.collect(mobile, 1, 1);
         clickView(openMine(main).findViewById(R.id.rl_collect));
         MyCollectAT collect = next(MyCollectAT.class);
-        waitFor(() -> shown(screen(collect)).contains("保温杯") && shown(screen(collect)).contains("阳光花园"));
+        waitFor(() -> visibleText(screen(collect)).contains("保温杯") && visibleText(screen(collect)).contains("阳光花园"));
         ((android.support.v4.view.ViewPager) collect.findViewById(R.id.viewpager)).setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         clickView(all(screen(collect), R.id.iv_collection).get(0));
         confirmDialog();
-        waitFor(() -> !shown(screen(collect)).contains("保温杯"));
+        waitFor(() -> !visibleText(screen(collect)).contains("保温杯"));
         assertTrue(server.field(mobile, "goods_collects").equals("[]"));
     }
 
@@ -307,14 +279,14 @@ public class MineTest extends AppTest {
         clickView(openMine(main).findViewById(R.id.ll_coupon));
         MyCouponAT coupons = next(MyCouponAT.class);
         View toClaim = couponPage(coupons, 1);
-        waitFor(() -> shown(toClaim).contains("家电9折券"));
-        assertFalse(shown(toClaim).contains("搬家优惠券"));
+        waitFor(() -> visibleText(toClaim).contains("家电9折券"));
+        assertFalse(visibleText(toClaim).contains("搬家优惠券"));
         View claim = all(toClaim, R.id.ll_status_do).get(0);
         clickView(claim);
         waitForToast("领取成功！");
         View mine = couponPage(coupons, 0);
-        waitFor(() -> shown(mine).contains("家电9折券|") && shown(mine).contains("未使用"));
-        waitFor(() -> !shown(toClaim).contains("家电9折券"));
+        waitFor(() -> visibleText(mine).contains("家电9折券\n") && visibleText(mine).contains("未使用"));
+        waitFor(() -> !visibleText(toClaim).contains("家电9折券"));
         clickView(claim);
         waitForToast("您已领取过该优惠券");
 
@@ -338,7 +310,7 @@ public class MineTest extends AppTest {
         server.invite(mobile, freshMobile(), "李四");
         clickView(openMine(main).findViewById(R.id.ll_integral));
         MyIntegralAT points = next(MyIntegralAT.class);
-        waitFor(() -> shown(screen(points)).contains(server.integrals(mobile) + "|"));
+        waitFor(() -> visibleText(screen(points)).contains(server.integrals(mobile) + "\n"));
         assertTrue(server.integrals(mobile) > 0);
     }
 }

@@ -9,13 +9,11 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -261,23 +259,11 @@ public class RecommendTest extends AppTest {
     private static void submit(final View form) {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                form.findViewById(R.id.btn_agree).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                clickView(form.findViewById(R.id.btn_agree));
                 return ShadowDialog.getLatestDialog() instanceof RecommendRuleDialog && ShadowDialog.getLatestDialog().isShowing();
             }
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-    }
-
-    static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type);
-    }
-
-    static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
     }
 
     /** Hands a finished screen's result back to the activity that started it for a result. */

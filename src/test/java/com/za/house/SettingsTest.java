@@ -19,9 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
-import static com.za.house.MineTest.clickView;
 import static com.za.house.MineTest.openMine;
-import static com.za.house.MineTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +67,7 @@ public class SettingsTest extends AppTest {
             click(settings, R.id.rl_check_update);
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
             AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertTrue(MineTest.shown(notice.getWindow().getDecorView()).contains("发现新版本 ：1.0.20|"));
+            assertTrue(visibleText(notice.getWindow().getDecorView()).contains("发现新版本 ：1.0.20\n"));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             shadowOf(settings.getPackageManager()).setCanRequestPackageInstalls(true);
             clickView(notice.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -86,15 +84,7 @@ public class SettingsTest extends AppTest {
 
     /** Waits until an activity is started with this action. */
     private static Intent startedWith(String action) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent i;
-            while (found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (action.equals(i.getAction())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return startedMatching(i -> action.equals(i.getAction()));
     }
 
     @Test
@@ -115,7 +105,7 @@ public class SettingsTest extends AppTest {
         assertTrue(server.field(mobile, "feedback").contains("{\"type\":2,\"contact\":\"" + mobile + "\",\"content\":\"希望增加夜间模式\"}"));
 
         settings.finish();
-        clickView(MineTest.fragment(main, com.za.house.ui.tab.MineFragment.class).getView().findViewById(R.id.rl_service));
+        clickView(fragment(main, com.za.house.ui.tab.MineFragment.class).getView().findViewById(R.id.rl_service));
         FeedbackAT complaint = next(FeedbackAT.class);
         assertEquals("服务投诉", text(screen(complaint), R.id.tv_title));
     }
