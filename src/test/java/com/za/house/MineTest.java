@@ -170,7 +170,10 @@ public class MineTest extends AppTest {
         type(bank, R.id.et_card, "6222021234567890123");
         click(bank, R.id.btn_confirm);
         assertEquals("请选择开户银行！", ShadowToast.getTextOfLatestToast());
-        click(bank, R.id.rl_bank);
+        waitFor(() -> { // the bank list arrives from the server after the screen opens
+            click(bank, R.id.rl_bank);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.list) != null;
+        });
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         android.widget.ListView banks = dialog.findViewById(R.id.list);
         banks.performItemClick(null, 2, 2);
