@@ -25,62 +25,9 @@ public class ProductDetailBean {
         this.goods_related = goods_related;
     }
 
-    public static class GoodsBean {
-        private int id;
-        private String name;
-        private String img_url;
-        private int integral;
-        private int frequency;
-        private int collect;
+    /** The goods shown: a related goods' fields and its description. */
+    public static class GoodsBean extends GoodsRelatedBean {
         private String content;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getImg_url() {
-            return img_url;
-        }
-
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
-        }
-
-        public int getIntegral() {
-            return integral;
-        }
-
-        public void setIntegral(int integral) {
-            this.integral = integral;
-        }
-
-        public int getFrequency() {
-            return frequency;
-        }
-
-        public void setFrequency(int frequency) {
-            this.frequency = frequency;
-        }
-
-        public int getCollect() {
-            return collect;
-        }
-
-        public void setCollect(int collect) {
-            this.collect = collect;
-        }
 
         public String getContent() {
             return content;

@@ -130,60 +130,7 @@ public class SignInBean {
         }
     }
 
-    public static class GrowingTaskBean {
-        private int id;
-        private String name;
-        private int total;
-        private String number;
-        private String img_url;
-        private int status;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
-        public String getNumber() {
-            return number;
-        }
-
-        public void setNumber(String number) {
-            this.number = number;
-        }
-
-        public String getImg_url() {
-            return img_url;
-        }
-
-        public void setImg_url(String img_url) {
-            this.img_url = img_url;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
-        }
+    /** A growing task has the fields of a new-user task. */
+    public static class GrowingTaskBean extends NewTaskBean {
     }
 }
