@@ -118,6 +118,15 @@ public class AccountTest extends AppTest {
         click(main, R.id.tab_user);
         next(LogoutDialogActivity.class);
         assertNull(ActivityBuilder.getConfiguration(main).getLoginUser());
+        // logged out everywhere: the Mine tab asks for a login, and logging in again shows the user
+        click(main, R.id.tab_home);
+        click(main, R.id.tab_user);
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.et_phone, mobile);
+        type(login, R.id.et_pw, "123456");
+        click(login, R.id.btn_login);
+        waitFor(finishing(login));
+        MineTest.openMine(main);
     }
 
     @Test

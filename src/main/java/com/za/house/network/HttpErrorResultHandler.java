@@ -2,6 +2,7 @@ package com.za.house.network;
 
 import android.content.Context;
 
+import com.za.house.app.db.RealmHelper;
 import com.za.house.config.LoginUserConfig;
 import com.za.house.network.http.OnHttpJsonResultAsyncResponsedEventListener;
 import com.za.house.network.http.OnHttpJsonResultResponsedEventListener;
@@ -21,6 +22,7 @@ class HttpErrorResultHandler {
 		switch (errorCode){
 			case ERROR_TOKEN_OVERDUE:{
 				LoginUserConfig.logout(c);
+				RealmHelper.getInstance().setAllUserNoLogin();
 				LoginUserConfig.showLogoutDialog(c);
 			}break;
 		}
