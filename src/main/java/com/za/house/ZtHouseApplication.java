@@ -6,6 +6,7 @@ import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.tencent.smtt.sdk.QbSdk;
 import com.za.house.config.AndroidConfiguration;
 import com.za.house.config.IConfiguration;
@@ -18,6 +19,11 @@ public class ZtHouseApplication extends MultiDexApplication {
     public static Context context;
     private IConfiguration configuration;
     private static ZtHouseApplication mInstance;
+
+    static {
+        // once per process: Glide keeps its request under this id, so the app's views keep their own tags
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     @Override
     protected void attachBaseContext(Context base) {

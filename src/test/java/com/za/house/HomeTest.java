@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,7 +44,9 @@ import com.za.house.view.SearchBuildingActivity;
 import com.za.house.WebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -55,6 +59,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -271,7 +276,12 @@ public class HomeTest extends AppTest {
         assertEquals("tel:020-88880001", dial.getDataString());
         ViewPager banner = (ViewPager) ((ViewGroup) d.findViewById(R.id.banner)).getChildAt(0);
         clickView(banner.getChildAt(0));
-        started(HousePhotoAT.class);
+        HousePhotoAT album = next(HousePhotoAT.class);
+        ViewPager pages = album.findViewById(R.id.viewpager);
+        int n = pages.getAdapter().getCount();
+        assertEquals("1/" + n, text(screen(album), R.id.tv_describe));
+        pages.setCurrentItem(1);
+        assertEquals("2/" + n, text(screen(album), R.id.tv_describe));
         click(d, R.id.tv_to_recommend);
         started(LoginActivity.class);
         click(d, R.id.cb_collect);
@@ -332,7 +342,8 @@ public class HomeTest extends AppTest {
     public void salesControlBoardFiltersByProjectPeriodAndBuilding() {
         MainActivity main = home();
         click(main, R.id.ll_03);
-        SalesControlAT board = next(SalesControlAT.class);
+        ActivityController<SalesControlAT> control = Robolectric.buildActivity(SalesControlAT.class, started(SalesControlAT.class)).setup();
+        SalesControlAT board = control.get();
         View root = board.getWindow().getDecorView();
         waitFor(() -> "阳光花园,一期1栋".equals(text(root, R.id.tv_info)));
         RecyclerView floors = ((EasyRecyclerView) board.findViewById(R.id.recyclerview)).getRecyclerView();
@@ -359,6 +370,14 @@ public class HomeTest extends AppTest {
         waitFor(() -> "江景华府,一期8栋".equals(text(root, R.id.tv_info)));
         assertEquals("江景华府", text(root, R.id.tv_pid));
         assertEquals(5, floors.getAdapter().getItemCount());
+        // another screen on top, then back: the board, its label and its filters keep the picked project
+        control.pause().stop().restart().resume();
+        waitFor(() -> floors.getAdapter().getItemCount() == 5);
+        assertEquals("江景华府,一期8栋", text(root, R.id.tv_info));
+        assertEquals("江景华府", text(root, R.id.tv_pid));
+        click(board, R.id.ll_building);
+        filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, ((AdapterView<?>) filter.findViewById(R.id.gv_first)).getAdapter().getCount());
 
         click(detail(3), R.id.rl_sales_control);
         DetailSalesControlAT one = next(DetailSalesControlAT.class);
@@ -387,6 +406,12 @@ public class HomeTest extends AppTest {
         waitFor(() -> field(poster, "posterDetail") != null);
         Object detail = field(poster, "posterDetail");
         assertEquals(server.url() + "/img/poster2.png", detail.getClass().getMethod("getPoster").invoke(detail));
+        click(poster, R.id.iv_share);
+        Intent send = nextImplicit().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.za.house.fileprovider", image.getAuthority());
+        assertNotNull(BitmapFactory.decodeStream(poster.getContentResolver().openInputStream(image)));
     }
 
     // J15
@@ -410,6 +435,9 @@ public class HomeTest extends AppTest {
         assertEquals("15000", text(root, R.id.tv_wf_commision));
         assertEquals("20000", text(root, R.id.tv_yf_commision));
         assertEquals("0", text(root, R.id.tv_wx_commision));
+        View row = MallTest.row(c, "(" + signed + ")");
+        assertEquals("甲", text(row, R.id.tv_name));
+        assertEquals("阳光花园", text(row, R.id.tv_project_name));
         click(c, R.id.btn_yjsm);
         started(WebActivity.class);
     }

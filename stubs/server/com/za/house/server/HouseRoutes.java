@@ -312,7 +312,7 @@ class HouseRoutes {
             if (status != 2) {
                 total = total.add(p.getBigDecimal("amount"));
             }
-            list.add(obj("name", p.getString("name"), "mobile", c.getString("mobile"), "pname", c.getString("name"),
+            list.add(obj("name", c.getString("name"), "mobile", c.getString("mobile"), "pname", p.getString("name"),
                     "commission", status == 2 ? "0" : p.getBigDecimal("amount").toPlainString(), "tj_time", c.getString("add_time"), "oper_time", c.getString("update_time")));
         }
         return obj("total", total.toPlainString(), "list", list);

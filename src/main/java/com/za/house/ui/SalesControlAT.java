@@ -98,8 +98,8 @@ public class SalesControlAT extends BaseActivity implements SalesControlView {
     recyclerview.getSwipeToRefresh().setColorSchemeColors(Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN);
     recyclerview.setAdapter(adapter);
     salesControl = new SalesControlImpl(this);
-    // Runs on every onStart with no project, but pid keeps an earlier choice across restarts.
-    salesControl.sellDetail(this, regionId + "", null);
+    // Runs on every onStart, for the picked project once there is one.
+    salesControl.sellDetail(this, regionId + "", pid == null ? null : pid + "");
   }
 
   @OnClick({R.id.ll_left, R.id.ll_pid, R.id.ll_building})

@@ -1,6 +1,10 @@
 package com.za.house.view;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -15,6 +19,10 @@ import com.za.house.network.connector.PosterDetailConnector;
 import com.za.house.network.http.ResponseResult;
 import com.za.house.network.rxjava.RxjavaUtil;
 import com.za.house.ui.base.BaseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
@@ -133,6 +141,23 @@ public class PosterDetailActivity extends BaseActivity {
     private void resetRefresh() {
     }
 
+    // a picture of the poster with its QR code, handed to the system share sheet
     private void share() {
+        Bitmap bitmap = Bitmap.createBitmap(rlImage.getWidth(), rlImage.getHeight(), Bitmap.Config.ARGB_8888);
+        rlImage.draw(new Canvas(bitmap));
+        File file = new File(getCacheDir(), "poster/poster.png");
+        file.getParentFile().mkdirs();
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.za.house.fileprovider", file))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(intent, "分享海报"));
     }
 }
