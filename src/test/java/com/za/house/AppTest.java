@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
@@ -42,13 +44,16 @@ public abstract class AppTest {
         System.setProperty("server.url", server.url());
     }
 
-    /** The app's statics outlive a test here: each test starts logged out, with a fresh event bus. */
+    /** The app's statics outlive a test here: each test starts logged out, with a fresh event bus and FileProvider roots of its own. */
     @Before
     public void resetApp() throws Exception {
         RealmHelper.getInstance().setAllUserNoLogin();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** A mobile number no other test uses. */
