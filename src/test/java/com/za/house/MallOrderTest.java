@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.za.house.ui.InputActivity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import static com.za.house.MallTest.clickText;
@@ -29,6 +32,7 @@ import static com.za.house.MallTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J27–J29: my orders, exchange records, daily sign-in. */
 @Config(qualifiers = "h2000dp")
@@ -65,6 +69,8 @@ public class MallOrderTest extends AppTest {
 
         // Mine's order rows open My orders on their page: a coupon is done at once, nothing waits to ship
         click(main, R.id.tab_user);
+        click(main, R.id.tv_order_more);
+        assertEquals(0, started(MyOrderAT.class).getIntExtra("currentItem", -1));
         click(main, R.id.rl_wait_comment);
         final MyOrderAT done = next(MyOrderAT.class);
         waitText(done, "咖啡兑换券");
@@ -102,7 +108,7 @@ public class MallOrderTest extends AppTest {
     }
 
     @Test
-    public void signInOncePerDayAndTasks() {
+    public void signInOncePerDayAndTasks() throws Exception {
         MainActivity main = launch();
         String mobile = loginNewUser(main);
         click(main, R.id.tab_store);
@@ -133,5 +139,12 @@ public class MallOrderTest extends AppTest {
         assertEquals(3, started(InputActivity.class).getIntExtra("INTENT_TYPE", 0));
         row(sign, "阅读积分规则").findViewById(R.id.tv_button).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof WebRuleDialog);
+        // the rules page, read with the user's uid as the dialog's web view reads it, completes that task
+        Dialog rules = ShadowDialog.getLatestDialog();
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) rules.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        new URL(shadowOf(web).getLastLoadedUrl()).openStream().close();
+        rules.dismiss();
+        waitFor(() -> "已完成".equals(text(row(sign, "阅读积分规则"), R.id.tv_button)));
+        assertEquals(10, server.integrals(mobile));
     }
 }

@@ -2,6 +2,7 @@ package com.za.house;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.za.house.ui.AddressAddAT;
 import com.za.house.ui.AddressListAT;
 import com.za.house.ui.LogisticsInfoAT;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J22–J26: the mall tab, product search and detail, the exchange with its address. A tall screen shows whole lists. */
 @Config(qualifiers = "h2000dp")
@@ -93,6 +96,27 @@ public class MallTest extends AppTest {
         });
         clickText(detail, "咖啡兑换券");
         assertEquals(3, started(ProductDetailAT.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void reusedRelatedRowsLeaveTheCollectionAlone() {
+        MainActivity main = launch();
+        String mobile = loginNewUser(main);
+        for (int i = 1; i <= 6; i++) {
+            int id = server.addGoods("纪念品" + i);
+            if (i % 2 == 0) server.collect(mobile, 1, id);
+        }
+        String collected = server.field(mobile, "goods_collects");
+        RecyclerView related = ((EasyRecyclerView) openDetail(main, "保温杯").findViewById(R.id.recyclerview)).getRecyclerView();
+        waitFor(() -> related.getAdapter().getItemCount() > 8);
+        for (int i = 1; i < related.getAdapter().getItemCount(); i++) {
+            related.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(collected, server.field(mobile, "goods_collects"));
     }
 
     @Test

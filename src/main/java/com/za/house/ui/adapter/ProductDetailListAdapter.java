@@ -69,6 +69,8 @@ public class ProductDetailListAdapter extends RecyclerArrayAdapter<ProductDetail
             tv_history.setText("累计兑换" + data.getFrequency() + "次");
             tv_name.setText(data.getName());
             tv_price.setText(data.getIntegral() + "积分");
+            // The old listener is removed first, so setChecked doesn't collect the previous goods.
+            cb_collection.setOnCheckedChangeListener(null);
             // collect 0 leaves the box unchecked, and any other value checks it.
             if (data.getCollect() == 0) {
                 cb_collection.setChecked(false);

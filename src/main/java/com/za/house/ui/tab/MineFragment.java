@@ -303,7 +303,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                 break;
             case R.id.tv_order_more:
-                break;
             case R.id.rl_wait_pay:
                 // currentItem 0-3 selects the matching page in MyOrderAT.
                 startActivity(new Intent(getContext(), MyOrderAT.class).putExtra("currentItem", 0));
