@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.za.house.app.api.BaseSubscriber;
 import com.za.house.app.db.RealmHelper;
 import com.za.house.server.StubServer;
 import com.za.house.ui.LoginActivity;
@@ -24,10 +25,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action0;
+import rx.functions.Func2;
+import rx.observers.SafeSubscriber;
+import rx.plugins.RxJavaHooks;
+import rx.subscriptions.Subscriptions;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     private static final AtomicInteger MOBILES = new AtomicInteger((int) (System.nanoTime() % 100000));
     protected static StubServer server;
+    /** The app's requests (its BaseSubscribers) not yet answered on the main thread nor dropped. */
+    private static final Set<Subscriber<?>> REQUESTS = Collections.newSetFromMap(new ConcurrentHashMap<Subscriber<?>, Boolean>());
 
     @BeforeClass
     public static void startServer() {
@@ -54,6 +68,29 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        REQUESTS.clear();
+        RxJavaHooks.setOnObservableStart(new Func2<Observable, Observable.OnSubscribe, Observable.OnSubscribe>() {
+            public Observable.OnSubscribe call(Observable observable, final Observable.OnSubscribe start) {
+                return new Observable.OnSubscribe<Object>() {
+                    public void call(final Subscriber<? super Object> s) {
+                        if (s instanceof SafeSubscriber && ((SafeSubscriber<?>) s).getActual() instanceof BaseSubscriber) {
+                            REQUESTS.add(s);
+                            s.add(Subscriptions.create(new Action0() {
+                                public void call() {
+                                    REQUESTS.remove(s);
+                                }
+                            }));
+                        }
+                        start.call(s);
+                    }
+                };
+            }
+        });
+    }
+
+    /** True when every request the app has sent is answered and handled on the main thread (or dropped). */
+    protected static boolean answered() {
+        return REQUESTS.isEmpty();
     }
 
     /** A mobile number no other test uses. */

@@ -135,8 +135,8 @@ public class CustomerTest extends AppTest {
         String a = freshMobile(), b = freshMobile();
         recommend(main, "甲", a, 1, null);
         recommend(main, "乙", b, 2, null);
+        server.setCustomerStatus(b, 2); // before 丙 is reported: 乙's update is never the newer, whichever second each falls in
         recommend(main, "丙", freshMobile(), 1, null);
-        server.setCustomerStatus(b, 2);
         Thread.sleep(1100);
         server.setCustomerStatus(a, 3);
         View list = openList(main);
@@ -201,18 +201,18 @@ public class CustomerTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 rows(list).scrollToPosition(0);
-                return list.findViewById(R.id.tv_num) != null && count.equals(text(list, R.id.tv_num));
+                return answered() && list.findViewById(R.id.tv_num) != null && count.equals(text(list, R.id.tv_num));
             }
         });
     }
 
-    /** Waits until the list has loaded its last page (a short page's load-more has come back). */
+    /** Waits until the list has loaded its last page (a short page's load-more has come back) and no late reply can cut it back. */
     private static void waitForEnd(final View list) {
         final RecyclerView rows = rows(list);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-                return find(rows, "没有更多了") != null;
+                return answered() && find(rows, "没有更多了") != null;
             }
         });
     }
@@ -220,7 +220,7 @@ public class CustomerTest extends AppTest {
     private static void waitForCount(final View screen, final int n) {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return rowCount(screen) == n;
+                return answered() && rowCount(screen) == n;
             }
         });
     }
