@@ -316,4 +316,17 @@ public class MineTest extends AppTest {
         waitFor(() -> visibleText(screen(points)).contains(server.integrals(mobile) + "\n"));
         assertTrue(server.integrals(mobile) > 0);
     }
+
+    @Test
+    public void pointsShowAfterOneServerError() {
+        MainActivity main = launch();
+        String mobile = loginNewUser(main);
+        server.setIntegrals(mobile, 321);
+        View mine = openMine(main);
+        server.failNext("/app/Good/myintegrals", 503);
+        clickView(mine.findViewById(R.id.ll_integral));
+        MyIntegralAT points = next(MyIntegralAT.class);
+        waitFor(() -> answered());
+        assertTrue(visibleText(screen(points)).contains("321\n"));
+    }
 }

@@ -96,19 +96,20 @@ public class RetrofitHelper {
                     // reach the server at most 4 times. The loop stops at the first 2xx.
                     while (!response.isSuccessful() && tryCount < maxLimit) {
                         tryCount++;
+                        response.close();
                         response = chain.proceed(request);
                     }
                     if (NetStatusUtil.isNetworkConnected()) {
                         //有网络时，缓存有效时间为0
                         int maxAge = 0;
-                        response.newBuilder()
+                        response = response.newBuilder()
                                 .header("Cache-Control", "public, max-age=" + maxAge)
                                 .removeHeader("Pragma")
                                 .build();
                     } else {
                         //无网络时，设置超时为4周
                         int maxStale = 60 * 60 * 24 * 28;
-                        response.newBuilder()
+                        response = response.newBuilder()
                                 .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)//表明取离当前请求的时间在4周以内的缓存
                                 .removeHeader("Pragma")
                                 .build();
@@ -116,10 +117,9 @@ public class RetrofitHelper {
                     return response;
                 }
             };
-            // As a network interceptor this runs only for requests that actually reach the
-            // network. The logging interceptor is an application interceptor, so it logs each call
-            // once even when the retry loop above repeats it.
-            builder.addNetworkInterceptor(cacheInterceptor);
+            // An application interceptor, since only these may call proceed more than once (the
+            // retry loop above). The logging interceptor comes after it, so it logs each attempt.
+            builder.addInterceptor(cacheInterceptor);
             builder.addInterceptor(httpLoggingInterceptor);
             //设置缓存
             builder.cache(cache);
