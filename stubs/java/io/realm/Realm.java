@@ -113,6 +113,10 @@ public class Realm {
         return stored;
     }
 
+    public <E extends RealmObject> E copyFromRealm(E realmObject) {
+        return copy(realmObject);
+    }
+
     public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> realmObjects) {
         List<E> copies = new ArrayList<>();
         for (E o : realmObjects) {

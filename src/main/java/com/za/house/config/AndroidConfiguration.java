@@ -8,6 +8,7 @@ import com.za.house.model.User;
 import com.za.house.util.DESUtil;
 import com.za.house.util.JSONUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,9 +33,9 @@ public class AndroidConfiguration implements IConfiguration {
     /**
      * 自定义参数缓存
      */
-    private static final Map<String, String> mCustomSettingsMap = new HashMap<>();
+    private static final Map<String, String> mCustomSettingsMap = Collections.synchronizedMap(new HashMap<String, String>());
 
-    private static final Map<String, Integer> mCustomSettingsMapInt = new HashMap<>();
+    private static final Map<String, Integer> mCustomSettingsMapInt = Collections.synchronizedMap(new HashMap<String, Integer>());
     protected final Context context;
 
     public AndroidConfiguration(Context context) {
@@ -141,8 +142,9 @@ public class AndroidConfiguration implements IConfiguration {
     @Override
     public int getCustomSettingsInt(String key) {
         key = CUSTOMPREX + key;
-        // The fast path reads the map without the lock, and the check is repeated inside it before
-        // loading. A missing key reads as -1, and that -1 is cached too.
+        // The fast path reads the synchronized map without holding its lock across the check, which
+        // is repeated inside the lock before loading. A missing key reads as -1, and that -1 is
+        // cached too.
         if (mCustomSettingsMapInt.containsKey(key)) {
             return mCustomSettingsMapInt.get(key);
         } else {

@@ -13,13 +13,11 @@ import java.lang.ref.WeakReference;
  */
 public abstract class LoadDataAsyncTask<Params, Progress, Result> extends
         AsyncTask<Params, Progress, Result> {
-    protected final Activity activity;
     protected final WeakReference<Activity> activityWeakReference;
     private boolean isLoading = false;
 
     public LoadDataAsyncTask(Activity activity) {
         super();
-        this.activity = activity;
         this.activityWeakReference = new WeakReference<>(activity);
     }
 
@@ -51,7 +49,7 @@ public abstract class LoadDataAsyncTask<Params, Progress, Result> extends
         super.onPostExecute(result);
         // Only logs when not alive; the result is not dropped.
         if (!isAlive())
-            Log.i(activity.getClass().getName(), "  had recyled,so ExpandThreadAsyncTask failed");
+            Log.i(getClass().getName(), "  had recyled,so ExpandThreadAsyncTask failed");
     }
 
     public void start(Params... params) {

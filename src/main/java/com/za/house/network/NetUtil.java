@@ -57,8 +57,8 @@ public class NetUtil {
      */
     private static final Map<String, String> headers = new HashMap<String, String>();
     /**
-     * One shared map is rewritten on every call and handed out by reference, so all RequestParams
-     * holding it see the latest timestamp and login state.
+     * One shared map is rewritten on every call; each caller gets a copy of it, taken under the
+     * lock, so a request keeps the headers of its own build.
      */
     private static final Map<String, String> extHeaderMaps = new ConcurrentHashMap<String, String>();
 
@@ -75,7 +75,7 @@ public class NetUtil {
     /**
      * Refreshes the per-request headers in the shared map.
      */
-    public static Map<String, String> getExtHeaderMaps(Context context) {
+    public static synchronized Map<String, String> getExtHeaderMaps(Context context) {
         // With a login key, the other existing entries stay. Without one, clear() drops a stale
         // loginkey along with everything else. It must run before the puts below, or it would wipe
         // the common fields too.
@@ -96,7 +96,7 @@ public class NetUtil {
             e.printStackTrace();
         }
 
-        return extHeaderMaps;
+        return new HashMap<String, String>(extHeaderMaps);
     }
 
     /**

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.za.house.util.ProgressDialogUtil;
 
 /**
- * Shows a progress dialog from onPreExecute until onPostExecute. With showProgress false, no
- * dialog is created and both hooks skip it.
+ * Shows a progress dialog from onPreExecute until onPostExecute, or onCancelled for a cancelled
+ * task. With showProgress false, no dialog is created and the hooks skip it.
  */
 public abstract class ProgressAsyncTask<Params, Progress, Result> extends LoadDataAsyncTask<Params, Progress, Result> {
 
@@ -38,6 +38,14 @@ public abstract class ProgressAsyncTask<Params, Progress, Result> extends LoadDa
             progressDialogUtil.hide();
         }
         super.onPostExecute(result);
+    }
+
+    @Override
+    protected void onCancelled() {
+        if (progressDialogUtil != null) {
+            progressDialogUtil.hide();
+        }
+        super.onCancelled();
     }
 
 

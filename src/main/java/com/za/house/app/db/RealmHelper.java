@@ -50,15 +50,15 @@ public class RealmHelper {
         List<UserBean> list = getUserHistoryList(user.getPhone());
         // 如果不存在
         if (list == null || list.size() == 0) {
-            // The insert happens only when no stored phonenumber contains the given phone.
+            // The insert happens only when no stored phone contains the given phone.
             getRealm().beginTransaction();
             getRealm().copyToRealm(user);
             getRealm().commitTransaction();
         }
         // 如果列表内容条数达到10条，删除最后一条
         List<UserBean> listAll = getUserHistoryListAll();
-        // The last entry in descending phonenumber order is removed, not the oldest one. An insert
-        // that brings the count to 10 drops one entry, leaving 9.
+        // The last entry in descending date order, the oldest one, is removed. An insert that
+        // brings the count to 10 drops one entry, leaving 9.
         if (listAll != null && listAll.size() >= 10) {
             deleteUserHistoryList(listAll.get(listAll.size() - 1).getPhone());
         }
@@ -79,7 +79,7 @@ public class RealmHelper {
      * 根据手机号删除某条用户历史
      */
     public void deleteUserHistoryList(String title) {
-        // findFirst returns null when no entry has exactly this phonenumber, and the delete then
+        // findFirst returns null when no entry has exactly this phone, and the delete then
         // fails, so the entry must exist.
         UserBean history = getRealm().where(UserBean.class).equalTo("phone", title).findFirst();
         getRealm().beginTransaction();
@@ -103,7 +103,7 @@ public class RealmHelper {
      * 获取所有的用户历史
      */
     public List<UserBean> getUserHistoryListAll() {
-        RealmResults<UserBean> results = getRealm().where(UserBean.class).findAllSorted("phone", Sort.DESCENDING);
+        RealmResults<UserBean> results = getRealm().where(UserBean.class).findAllSorted("date", Sort.DESCENDING);
         return getRealm().copyFromRealm(results);
     }
 
@@ -127,7 +127,7 @@ public class RealmHelper {
      * 如果有用户变为无密码登陆，RealmHelper中该用户登陆状态变为0
      */
     public void setUserNopwd(String userid) {
-        // This changes only the first user whose phonenumber contains userid. Such a user must
+        // This changes only the first user whose phone contains userid. Such a user must
         // exist.
         UserBean history = getRealm().where(UserBean.class).contains("phone", userid).findFirst();
         getRealm().beginTransaction();
@@ -141,8 +141,10 @@ public class RealmHelper {
      */
     public UserBean getLoginedUser() {
         Realm realm = getRealm();
-        // Returns the first user whose logined value contains "1", or null when there is none.
+        // Returns a detached copy of the first user whose logined value contains "1" (still readable
+        // once the Realm is closed), or null when there is none.
         UserBean model = realm.where(UserBean.class).contains("logined", "1").findFirst();
+        model = model == null ? null : realm.copyFromRealm(model);
         realm.close();
         return model;
     }

@@ -354,8 +354,8 @@ public class UserConnector {
             String url = NetUtil.getRequestHttpsUrl(URL_FEED_BACK);
             JSONObject json = new JSONObject();
             json.put("type", type);
-            json.put("contact", des);
-            json.put("content", contact);
+            json.put("contact", contact);
+            json.put("content", des);
             RequestParams params = new RequestParams(url);
             params.setRequestJsonData(json);
             return NetUtil.doOkHttpEncryptPost(context, params, CommonBuilder.BUILDER);

@@ -22,6 +22,7 @@ import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -77,6 +78,10 @@ public class OKHttpClientUtils {
      * under the lock is seen by other threads.
      */
     private static volatile Headers defaultHeader;
+    /**
+     * A copy of the map defaultHeader was built from, so that a changed value rebuilds it too.
+     */
+    private static volatile Map<String, String> defaultHeaderSource;
 
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(DEFAULT_CONNECTION_TIMEOUT, TimeUnit.SECONDS).readTimeout(DEFAULT_SOCKET_TIMEOUT, TimeUnit.SECONDS);
@@ -138,11 +143,11 @@ public class OKHttpClientUtils {
      * @return 缓存的默认header
      */
     private static Headers getDefaultHeaders(Map<String, String> defaultHeaders) {
-        // Double-checked: Headers are rebuilt only when none is cached or the map's entry count
-        // differs from the cached one. okHttpClient serves as the lock object.
-        if (defaultHeader == null || defaultHeader.size() != defaultHeaders.size()) {
+        // Double-checked: Headers are rebuilt only when none is cached or the map differs from the
+        // one they were built from. okHttpClient serves as the lock object.
+        if (defaultHeader == null || !defaultHeaders.equals(defaultHeaderSource)) {
             synchronized (okHttpClient) {
-                if (defaultHeader == null || defaultHeader.size() != defaultHeaders.size()) {
+                if (defaultHeader == null || !defaultHeaders.equals(defaultHeaderSource)) {
                     if(defaultHeaders != null) {
                         Headers.Builder defaultHeaderBuilder = new Headers.Builder();
                         Iterator<Map.Entry<String, String>> i = defaultHeaders.entrySet().iterator();
@@ -151,6 +156,7 @@ public class OKHttpClientUtils {
                             defaultHeaderBuilder.add(entry.getKey(), entry.getValue());
                         }
                         defaultHeader = defaultHeaderBuilder.build();
+                        defaultHeaderSource = new HashMap<>(defaultHeaders);
                     }
                 }
             }
@@ -250,8 +256,8 @@ public class OKHttpClientUtils {
     }
 
     public static String doHttpPost(String url, Map<String, String> defaultHeader, Map<String, String> extHeaders, String content) throws IOException {
-        RequestBody requestBody = null;
-        // Null or empty content leaves the body null.
+        RequestBody requestBody = RequestBody.create(null, new byte[0]);
+        // Null or empty content leaves the body empty.
         if (!TextUtils.isEmpty(content)) {
             requestBody = RequestBody.create(MEDIA_TYPE_APPLICATION_XWWWFORMURLENCODED, content);
         }
@@ -261,7 +267,7 @@ public class OKHttpClientUtils {
 
     public static String doHttpPostFile(String url, Map<String, String> defaultHeader, Map<String, String> extHeaders,
                                         File file, String filekey) throws IOException {
-        RequestBody requestBody = null;
+        RequestBody requestBody = RequestBody.create(null, new byte[0]);
         if (file != null) {
             requestBody = RequestBody.create(MEDIA_TYPE_APPLICATION_OCTETSTREAM, file);
         }
@@ -319,13 +325,13 @@ public class OKHttpClientUtils {
 
     /**
      * In multipart mode every kind of data present is sent as its own part. Otherwise only the
-     * first non-empty source is sent, in the order data map, byte map, JSON, files. Returns null
-     * when nothing is set.
+     * first non-empty source is sent, in the order data map, byte map, JSON, files. Returns an
+     * empty body when nothing is set.
      */
     private static RequestBody buildRequestBody(RequestParams requestParams, HttpFileProgressHandler progressHandler) {
 
         if (requestParams.isMultipartEntity()) {
-            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             if (requestParams.getRequestDataMap() != null && requestParams.getRequestDataMap().size() > 0) {
                 // Builds key=value pairs joined by "&", with only the values URL-encoded. For
                 // example, {a="x y", b="1&2"} gives "a=x+y&b=1%262". Pair order follows the map's
@@ -434,7 +440,7 @@ public class OKHttpClientUtils {
             }
 
         }
-        return null;
+        return RequestBody.create(null, new byte[0]);
     }
 
     /**
@@ -461,7 +467,7 @@ public class OKHttpClientUtils {
     public static String doHttpPostMultipart(String requestUrl, Map<String, String> defaultHeader,
                                              Map<String, Object> dataMap, HttpFileProgressHandler progress_handler) throws IOException {
 
-        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // Values that are not String, byte[] or File, null included, are skipped without error.
         // byte[] and File parts use the field name as their file name.
         for (String name : dataMap.keySet()) {

@@ -136,7 +136,9 @@ public class OKHttpConnector {
                 ResponseResult result = HttpConnectorHelper.parserResultList(response, jsonBuilder, listKeyName);
                 result.setRequestKey(urlParams.getRequestKey());
                 result.setRequestUrl(urlParams.getRequestUrl());
-
+                if (overrideCache && result.isSuccess()) {
+                    HttpCacheManager.setCache(mContext, urlParams.getRequestUrl(), key, response);
+                }
                 return result;
             }
         } catch (Exception ex) {

@@ -47,15 +47,15 @@ public class CustomerProgressImpl implements CustomerProgress {
                         customerProgressView.detailsSucceed(bean);
                     }
 
-                    // On error or failure the view gets no callback.
+                    // On error or failure the view is told the load failed.
                     @Override
                     protected void onError() {
-
+                        customerProgressView.detailsFaild();
                     }
 
                     @Override
                     protected void onFailed() {
-
+                        customerProgressView.detailsFaild();
                     }
                 });
     }
