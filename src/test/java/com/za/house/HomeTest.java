@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.za.house.app.db.RealmHelper;
+import com.za.house.app.event.IsworkEvent;
 import com.za.house.ui.BaiduMapAT;
 import com.za.house.ui.DetailSalesControlAT;
 import com.za.house.ui.HouseDetailActivity;
@@ -43,6 +44,7 @@ import com.za.house.view.SearchActivity;
 import com.za.house.view.SearchBuildingActivity;
 import com.za.house.WebActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +62,7 @@ import java.util.Scanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +144,18 @@ public class HomeTest extends AppTest {
         started(NewsListAT.class);
         clickView(banner.getChildAt(1));
         assertEquals(1, started(HouseDetailActivity.class).getIntExtra("INTENT_ID", 0));
+        banner.setCurrentItem(1);
+        clickView(banner.getChildAt(2));
+        assertEquals("http://t.cn/x", started(WebActivity.class).getStringExtra(WebActivity.URL));
+    }
+
+    @Test
+    public void homeTilesLeaveTheEventBusWithTheScreen() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(EventBus.getDefault().hasSubscriberForEvent(IsworkEvent.class));
+        waitFor(() -> answered());
+        main.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(IsworkEvent.class));
     }
 
     @Test
@@ -286,6 +301,7 @@ public class HomeTest extends AppTest {
         started(LoginActivity.class);
         click(d, R.id.cb_collect);
         started(LoginActivity.class);
+        assertEquals("湘江一品湘江一品2栋", text(screen(detail(4)), R.id.tv_name));
     }
 
     @Test
@@ -300,8 +316,11 @@ public class HomeTest extends AppTest {
         waitForToast("已取消收藏");
         assertEquals("收藏", text(d.getWindow().getDecorView(), R.id.cb_collect));
         assertEquals("", collected());
-        start(HouseDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("INTENT_ID", 99));
+        HouseDetailActivity unknown = start(HouseDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class).putExtra("INTENT_ID", 99));
         waitForToast("楼盘不存在");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(unknown, R.id.rl_map);
+        assertNull(nextImplicit());
     }
 
     // J12

@@ -186,8 +186,8 @@ public class HouseDetailManager implements View.OnClickListener, CompoundButton.
             collect = houseDetailInfo.getIsCollect();
             //房产基本信息
             List<String> imgList = new ArrayList<>();
-            // The banner list is read without a null check, so house info must always carry one.
-            for (int i = 0; i < houseDetailInfo.getBinnerList().size(); i++) {
+            // The parser leaves an empty banner list null; then the banner stays empty.
+            for (int i = 0; houseDetailInfo.getBinnerList() != null && i < houseDetailInfo.getBinnerList().size(); i++) {
                 imgList.add(houseDetailInfo.getBinnerList().get(i).getPicpath());
             }
             //banner控件设置图片网络地址的集合
@@ -580,6 +580,10 @@ public class HouseDetailManager implements View.OnClickListener, CompoundButton.
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.rl_map) {//地址布局
+            // Until a detail with house info has loaded there is no place to show.
+            if (detail == null || detail.getHouseDetailInfo() == null) {
+                return;
+            }
             //打开到百度地图
             activity.startActivity(new Intent(activity, BaiduMapAT.class)
                     .putExtra("title", "楼盘位置")

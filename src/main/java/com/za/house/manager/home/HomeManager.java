@@ -156,8 +156,8 @@ public class HomeManager implements View.OnClickListener,
     private List<? extends Advertisement> imageInfoList;
 
     /**
-     * Ignored when homeInfo is null or before initView. getAdList() must be non-null, because its
-     * size() is read directly.
+     * Ignored when homeInfo is null or before initView. A null ad list (the parser leaves an empty
+     * one null) gives an empty banner.
      */
     public void update(HomeInfo homeInfo) {
         if (homeInfo == null) {
@@ -174,7 +174,7 @@ public class HomeManager implements View.OnClickListener,
         List<String> list_path = new ArrayList<>();
 
         // Banner paths keep the ad list order, so banner position i maps to imageInfoList.get(i).
-        for (int i = 0; i < homeInfo.getAdList().size(); i++) {
+        for (int i = 0; homeInfo.getAdList() != null && i < homeInfo.getAdList().size(); i++) {
             list_path.add(homeInfo.getAdList().get(i).getPicpath());
         }
         banner.setImages(list_path);
@@ -241,7 +241,7 @@ public class HomeManager implements View.OnClickListener,
                 // Each category is followed by two tabs, including the last one: ["A","B"] becomes
                 // "A\t\tB\t\t".
                 StringBuilder builder = new StringBuilder();
-                for (int j = 0; j < catList.size(); j++) {
+                for (int j = 0; catList != null && j < catList.size(); j++) {
                     builder.append(catList.get(j));
                     builder.append("\t\t");
                 }
@@ -269,8 +269,8 @@ public class HomeManager implements View.OnClickListener,
     }
 
     /**
-     * Same rules as the hot list, with three differences: catList may be null, categories use a
-     * single tab, and each row gets its own listener that sends the room id.
+     * Same rules as the hot list, with two differences: categories use a single tab, and each row
+     * gets its own listener that sends the room id.
      */
     private void updateNewProducts(List<Product> productList) {
         if (productList == null) {
@@ -400,10 +400,10 @@ public class HomeManager implements View.OnClickListener,
             if (advertisement != null) {
                 if (advertisement.getType() == 1) {
                     // "/article/alist" is exactly 14 characters, so this compares the URL's tail
-                    // with it. For example, ".../m/article/alist" opens the native news list,
-                    // while ".../article/alist?p=1" goes to the web view.
+                    // with it (a shorter URL whole). For example, ".../m/article/alist" opens the
+                    // native news list, while ".../article/alist?p=1" goes to the web view.
                     String tarurl = advertisement.getLinkUrl().substring(
-                            advertisement.getLinkUrl().length() - 14);
+                            Math.max(0, advertisement.getLinkUrl().length() - 14));
                     if (tarurl.equals("/article/alist")) {
                         ActivityToUtil.ActivityTo(fragment.getActivity(), NewsListAT.class);
 
@@ -433,11 +433,13 @@ public class HomeManager implements View.OnClickListener,
     }
 
     /**
-     * Only stops auto-play, the same as stop.
+     * Stops auto-play, as stop does, and takes the tiles off the event bus.
      */
     public void destroy() {
         if (banner != null)
             banner.stopAutoPlay();
+        if (homeSelectionManager != null)
+            homeSelectionManager.destroy();
     }
 
 

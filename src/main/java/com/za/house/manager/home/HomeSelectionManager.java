@@ -79,6 +79,10 @@ public class HomeSelectionManager implements View.OnClickListener {
         this.regionId = regionId;
     }
 
+    public void destroy() {
+        EventBus.getDefault().unregister(this);
+    }
+
 
     public View getView() {
         return view;

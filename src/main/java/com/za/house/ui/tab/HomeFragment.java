@@ -255,6 +255,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The next onCreateView builds the header and its tiles again.
+        homeManager.destroy();
     }
 
     @Override
