@@ -3,6 +3,7 @@ package com.za.house.manager;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -45,6 +46,7 @@ public class PopuViewManager implements OnItemClickListener {
         ppw.setFocusable(true);
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         ppw.setBackgroundDrawable(dw);
+        ppw.showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     private void initPpwView(View view) {

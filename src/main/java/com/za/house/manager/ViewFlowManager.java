@@ -49,6 +49,10 @@ public class ViewFlowManager implements ViewSwitchListener,
         } else {
             if (imageInfoList != null && imageInfoList.size() > 0) {
                 initAdapter(imageInfoList);
+            } else {
+                adapter = null;
+                setVisable(false);
+                if (viewFlow != null) viewFlow.setAdapter(null);
             }
         }
     }

@@ -49,7 +49,7 @@ public class DataCleanUtils {
 
     /**
      * Works depth-first, because a non-empty directory cannot be deleted: children go before their
-     * parent. It stops at the first child that fails and returns false.
+     * parent. It stops at the first child that fails and returns false, as it does for a null dir.
      */
     private static boolean deleteDir(File dir) {
         if (dir != null && dir.isDirectory()) {
@@ -61,7 +61,7 @@ public class DataCleanUtils {
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /**

@@ -244,7 +244,7 @@ public class ImageLoaderUtils {
             return;
         }
 
-        if (!path.startsWith("http://") && !path.startsWith("https://")) {
+        if (path != null && !path.startsWith("http://") && !path.startsWith("https://")) {
             path = "file://" + path;
         }
 
@@ -353,15 +353,15 @@ public class ImageLoaderUtils {
      */
     private static String getDefaulePortrait(Context context) {
 
-        // android.resource URI built from the package name and a fixed numeric resource id.
-        // getDefauleLoading returns the same URI.
-        return "android.resource://" + context.getPackageName() + "/2131230855";
+        // android.resource URI of the default portrait drawable. getDefauleLoading returns the
+        // same URI.
+        return getDrawable(context, R.drawable.default_portrait);
     }
 
 
     private static String getDefauleLoading(Context context) {
 
-        return "android.resource://" + context.getPackageName() + "/2131230855";
+        return getDrawable(context, R.drawable.default_portrait);
     }
 
     /**
