@@ -353,15 +353,15 @@ public class ImageLoaderUtils {
      */
     private static String getDefaulePortrait(Context context) {
 
-        // android.resource URI of the default portrait drawable. getDefauleLoading returns the
-        // same URI.
-        return getDrawable(context, R.drawable.default_portrait);
+        // android.resource URI built from the package name and a fixed numeric resource id.
+        // getDefauleLoading returns the same URI.
+        return "android.resource://" + context.getPackageName() + "/2131230855";
     }
 
 
     private static String getDefauleLoading(Context context) {
 
-        return getDrawable(context, R.drawable.default_portrait);
+        return "android.resource://" + context.getPackageName() + "/2131230855";
     }
 
     /**
