@@ -159,7 +159,10 @@ public class CustomerTest extends AppTest {
         assertEquals("丙 甲", names(list));
     }
 
-    /** Six a page; the second page ends the list; a filter with no customers shows the empty view. */
+    /**
+     * Six a page; a later page that fails leaves the rows on show and its footer asks for it again (in the list and
+     * in the search); the second page ends the list; a filter with no customers shows the empty view.
+     */
     @Test
     public void pagingEndsAndEmpty() {
         MainActivity main = launch();
@@ -170,15 +173,37 @@ public class CustomerTest extends AppTest {
         View list = openList(main);
         waitForRows(list, "共7名");
         assertEquals(6, rowCount(list));
+        retryFailedPage(list);
         waitForEnd(list);
         assertEquals(7, rowCount(list));
+
+        list.findViewById(R.id.iv_search).performClick();
+        SearchCustomerActivity search = next(SearchCustomerActivity.class);
+        type(search, R.id.et_input, "客户");
+        click(search, R.id.tv_search);
+        waitForCount(screen(search), 6);
+        retryFailedPage(screen(search));
 
         pick(list, R.id.fl_jd, "已结佣");
         waitForRows(list, "共0名");
         assertNotNull(find(list.findViewById(R.id.recyclerview), "暂无数据"));
     }
 
-    private static void recommend(Activity a, String name, String mobile, int pid, Integer sid) {
+    /** Fails the next page, then scrolls to the end and taps the footer until the seventh row comes; the rows stay shown. */
+    private static void retryFailedPage(View screen) {
+        RecyclerView rows = rows(screen);
+        server.failNext("Customer/listrial");
+        waitFor(() -> {
+            assertEquals(View.VISIBLE, rows.getVisibility());
+            int last = rows.getAdapter().getItemCount() - 1;
+            rows.scrollToPosition(last);
+            View footer = rows.getLayoutManager().findViewByPosition(last);
+            if (footer != null) footer.performClick();
+            return answered() && rowCount(screen) == 7;
+        });
+    }
+
+    static void recommend(Activity a, String name, String mobile, int pid, Integer sid) {
         RecommendBuildingBean project = new RecommendBuildingBean();
         project.setId(pid);
         assertTrue(RecommendCustomerConnector.submit1(a, name, 1, mobile, Collections.singletonList(project), "备注", sid).isSuccess());

@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +56,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -226,6 +228,24 @@ public class HomeTest extends AppTest {
         assertEquals(77, started(SearchBuildingActivity.class).getIntExtra("INTENT_ID", 0));
     }
 
+    /** A load-more that fails gives its page back: the next one brings that page's buildings. */
+    @Test
+    public void cityBuildingsLoadAFailedPageAgain() {
+        for (int i = 1; i <= 8; i++) {
+            server.addProject(500, "东湖苑" + i);
+        }
+        BuildingListActivity buildings = start(BuildingListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BuildingListActivity.class).putExtra("INTENT_ID", 500));
+        RecyclerView rv = buildings.findViewById(R.id.list_container);
+        waitFor(() -> rv.getAdapter().getItemCount() == 6);
+        server.failNext("index/projectList");
+        waitFor(() -> {
+            rv.scrollBy(0, -10000);
+            rv.scrollBy(0, 10000);
+            return rv.getAdapter().getItemCount() == 8;
+        });
+    }
+
     // J10
     @Test
     public void projectListsAndSearchOpenTheDetail() {
@@ -253,6 +273,30 @@ public class HomeTest extends AppTest {
         type(search, R.id.et_input, "");
         click(search, R.id.tv_search);
         assertTrue(search.isFinishing());
+    }
+
+    /** A page whose request fails ends its load: the list's status offers a retry, and each search ends its load too. */
+    @Test
+    public void projectListsAndSearchesEndAFailedLoad() {
+        MainActivity main = home();
+        server.failNext("index/projectList");
+        click(main, R.id.tv_new_more);
+        HouseListActivity special = next(HouseListActivity.class);
+        waitFor(() -> "暂无数据".equals(text(screen(special), R.id.common_refresh_text)));
+        click(special, R.id.common_refresh_layout);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ListView list = special.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+
+        click(special, R.id.iv_search);
+        Activity byType = next(SearchBuildingActivity.class);
+        click(main, R.id.iv_search);
+        for (Activity search : new Activity[]{byType, next(SearchActivity.class)}) {
+            server.failNext("index/projectList");
+            type(search, R.id.et_input, "江景");
+            click(search, R.id.tv_search);
+            waitFor(() -> "暂无数据".equals(text(screen(search), R.id.common_refresh_text)));
+        }
     }
 
     // J11
@@ -317,7 +361,8 @@ public class HomeTest extends AppTest {
         try {
             HouseDetailActivity d = detail(1);
             click(d, R.id.rl_map);
-            BaiduMapAT map = next(BaiduMapAT.class);
+            ActivityController<BaiduMapAT> control = Robolectric.buildActivity(BaiduMapAT.class, started(BaiduMapAT.class)).setup();
+            BaiduMapAT map = control.get();
             MapView mv = map.findViewById(R.id.mmp);
             waitFor(() -> mv.getChildCount() == 3);
             clickView(mv.getChildAt(1));
@@ -332,6 +377,13 @@ public class HomeTest extends AppTest {
             shadowOf(map.getPackageManager()).installPackage(baidu);
             click(map, R.id.ll_right);
             assertTrue(nextImplicit().getDataString().startsWith("baidumap://map/marker?location=23.1367,113.3245"));
+            // leaving while a search is on its way: its answer no longer comes, and the map lets its markers go
+            map.findViewById(R.id.rb_subway).performClick();
+            int toasts = ShadowToast.shownToastCount();
+            control.pause().stop().destroy();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(toasts, ShadowToast.shownToastCount());
+            assertEquals(0, mv.getChildCount());
         } finally {
             System.clearProperty("poi.data");
         }

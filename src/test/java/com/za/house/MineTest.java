@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,9 @@ import com.za.house.ui.UserInfoAT;
 import com.za.house.ui.tab.MineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -280,7 +283,8 @@ public class MineTest extends AppTest {
         MainActivity main = launch();
         String mobile = loginNewUser(main);
         clickView(openMine(main).findViewById(R.id.ll_coupon));
-        MyCouponAT coupons = next(MyCouponAT.class);
+        ActivityController<MyCouponAT> control = Robolectric.buildActivity(MyCouponAT.class, started(MyCouponAT.class)).setup();
+        MyCouponAT coupons = control.get();
         View toClaim = couponPage(coupons, 1);
         waitFor(() -> visibleText(toClaim).contains("家电9折券"));
         assertFalse(visibleText(toClaim).contains("搬家优惠券"));
@@ -297,6 +301,9 @@ public class MineTest extends AppTest {
         Intent web = started(WebActivity.class);
         assertEquals(server.url() + "/web/coupon?id=1&loginkey=" + RealmHelper.getInstance().getLoginedUser().getLoginkey(),
                 web.getStringExtra(WebActivity.URL));
+        // back from the web page: still the two pages
+        control.pause().stop().restart().resume();
+        assertEquals(2, ((ViewPager) coupons.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     static View couponPage(MyCouponAT a, int tag) {

@@ -9,6 +9,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -88,12 +90,12 @@ public class RecommendTest extends AppTest {
         String mobile = freshMobile();
         Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         contacts.name = "赵六";
-        contacts.number = mobile.substring(0, 3) + " " + mobile.substring(3, 7) + " " + mobile.substring(7);
-        choose(form, 1);
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        // a contact with no phone number gives its name and an empty number
+        pickContact(activity, form);
         assertEquals("赵六", text(form, R.id.et_user));
+        assertEquals("", text(form, R.id.et_phone));
+        contacts.number = mobile.substring(0, 3) + " " + mobile.substring(3, 7) + " " + mobile.substring(7);
+        pickContact(activity, form);
         assertEquals(mobile, text(form, R.id.et_phone));
 
         click(activity, R.id.rb_female);
@@ -189,6 +191,32 @@ public class RecommendTest extends AppTest {
         assertEquals(2, mine.get(1).getIntValue("sex"));
     }
 
+    /** A pull that brings a shorter history list moves a pick past its end back to the first row, which confirm then returns. */
+    @Test
+    public void historyPickPastTheEndOfARefreshedList() throws Exception {
+        MainActivity main = launch();
+        loginNewUser(main);
+        String second = freshMobile();
+        CustomerTest.recommend(main, "周一", freshMobile(), 1, null);
+        CustomerTest.recommend(main, "吴二", second, 2, null);
+        View form = openForm(main);
+        choose(form, 0);
+        Intent request = started(HistoryCustomerAT.class);
+        final HistoryCustomerAT history = start(HistoryCustomerAT.class, request);
+        final ListView rows = history.findViewById(R.id.listview_general);
+        waitFor(() -> rows.getChildCount() == 2);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        server.forgetCustomer(second);
+        // a pull on the list: the layout's refresh listener runs
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(history.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        waitFor(() -> answered() && rows.getChildCount() == 1);
+        click(history, R.id.tv_comfire);
+        answer(main, request, history);
+        assertEquals("周一", text(form, R.id.et_user));
+    }
+
     private static View openForm(MainActivity main) {
         click(main, R.id.tab_flashSales);
         return fragment(main, RecommendFragment.class).getView();
@@ -212,6 +240,14 @@ public class RecommendTest extends AppTest {
     private static void agreeAndExpect(View form, String toast) {
         form.findViewById(R.id.btn_agree).performClick();
         waitForToast(toast);
+    }
+
+    /** Picks contact 7 through the "add from" dialog's phone contacts item and the contact picker. */
+    private static void pickContact(Activity activity, View form) {
+        choose(form, 1);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
     }
 
     /** Picks an item of the "add from" dialog: 0 history customers, 1 phone contacts. */
@@ -272,7 +308,7 @@ public class RecommendTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The device's contacts as the contact picker's answer is read: one contact, id 7. */
+    /** The device's contacts as the contact picker's answer is read: one contact, id 7, with a phone row once it has a number. */
     public static class Contacts extends ContentProvider {
         String name, number;
 
@@ -280,7 +316,7 @@ public class RecommendTest extends AppTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(uri.getPath().startsWith("/contacts/") ? new String[]{"_id", "display_name"} : new String[]{"contact_id", "data1"});
             if (uri.getPath().equals("/contacts/7")) c.addRow(new Object[]{7, name});
-            if ("contact_id=7".equals(selection)) c.addRow(new Object[]{7, number});
+            if ("contact_id=7".equals(selection) && number != null) c.addRow(new Object[]{7, number});
             return c;
         }
 

@@ -1,7 +1,8 @@
 // Stand-in for Baidu's MapView (map SDK not available here): a FrameLayout that shows its
 // BaiduMap's location, markers and info window as child views, placed by a Web Mercator
 // projection around the map's centre and zoom (256-pixel world at zoom 0). A tap on a marker
-// reaches the map's OnMarkerClickListener, a tap elsewhere its OnMapClickListener.
+// reaches the map's OnMarkerClickListener, a tap elsewhere its OnMapClickListener. While paused
+// it does not redraw; destroyed, it lets go of the map's overlays, window and listeners.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ public class MapView extends FrameLayout {
     // Each child's map position and its extra vertical offset in pixels.
     private final Map<View, LatLng> positions = new HashMap<>();
     private final Map<View, Integer> offsets = new HashMap<>();
+    private boolean paused;
 
     public MapView(Context context) {
         this(context, null);
@@ -38,8 +40,29 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    public void onResume() {
+        paused = false;
+        refresh();
+    }
+
+    public void onPause() {
+        paused = true;
+    }
+
+    public void onDestroy() {
+        map.overlays.clear();
+        map.infoWindow = null;
+        map.mapClickListener = null;
+        map.markerClickListener = null;
+        removeAllViews();
+        paused = true;
+    }
+
     // Rebuilds the child views from the map's state.
     void refresh() {
+        if (paused) {
+            return;
+        }
         removeAllViews();
         positions.clear();
         offsets.clear();

@@ -65,6 +65,11 @@ public class BaiduMapAT extends BaseActivity {
      * detail callback checks for null first.
      */
     MyOverLay overlay;
+    /**
+     * The search started last, and the one whose markers the overlay shows. A search is destroyed
+     * once it is neither, and both are at destroy.
+     */
+    PoiSearch poiSearch, shownSearch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,13 +180,35 @@ public class BaiduMapAT extends BaseActivity {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mmp.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mmp.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (poiSearch != null) poiSearch.destroy();
+        if (shownSearch != null && shownSearch != poiSearch) shownSearch.destroy();
+        mBaiduMap.setMyLocationEnabled(false);
+        mmp.onDestroy();
+    }
+
     /**
-     * A new PoiSearch is made on every call, and the overlay built from its result keeps it. The
-     * captured keywords fill the tag in the detail window, so the tag shows the category of the
-     * search that produced the marker.
+     * A new PoiSearch is made on every call, and the overlay built from its result keeps it; the
+     * previous search is destroyed unless its markers are shown. The captured keywords fill the tag
+     * in the detail window, so the tag shows the category of the search that produced the marker.
      */
     void setPoiSearch(final String keywords) {
-        final PoiSearch mPoiSearch = PoiSearch.newInstance();
+        if (poiSearch != null && poiSearch != shownSearch) poiSearch.destroy();
+        final PoiSearch mPoiSearch = poiSearch = PoiSearch.newInstance();
 //设置要搜索的poi的周边的中心点
         final LatLng latLng = new LatLng(latitude, longitude);
 //要设置 poi搜索的监听
@@ -196,6 +223,8 @@ public class BaiduMapAT extends BaseActivity {
 // 需要创建一个显示结果集的新的覆盖物
 
                     if (overlay != null) overlay.removeFromMap();
+                    if (shownSearch != null) shownSearch.destroy();
+                    shownSearch = mPoiSearch;
                     overlay = new MyOverLay(mBaiduMap, mPoiSearch);
                     overlay.setData(poiResult);
                     overlay.addToMap();

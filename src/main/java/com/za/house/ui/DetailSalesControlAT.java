@@ -66,8 +66,8 @@ public class DetailSalesControlAT extends BaseActivity implements SalesControlVi
      */
     Integer pid;
     /**
-     * period_id and building_id hold the ids last sent to screenBuilding. building_id keeps its
-     * earlier value when the chosen period has no buildings.
+     * period_id and building_id hold the ids last sent to screenBuilding. A period picked with no
+     * buildings clears building_id.
      */
     Integer period_id;
     Integer building_id;
@@ -284,14 +284,15 @@ public class DetailSalesControlAT extends BaseActivity implements SalesControlVi
                 period_id = salePeriodListBeans.get(position).getId();
                 gridBaseAdapter.notifyDataSetChanged();
                 secondAdapter[0] = setSecondAdapter();
-                gv_second.setAdapter(setSecondAdapter());
+                gv_second.setAdapter(secondAdapter[0]);
 
+                building_id = null;
                 if (salePeriodListBeans.get(position).getBuildingList().size() != 0) {
                     building_id = salePeriodListBeans.get(position).getBuildingList().get(0).getId();
                 }
 
-                // Ids are sent as strings. If building_id was never set, the text sent is "null".
-                salesControl.screenBuilding(getApplicationContext(), period_id + "", pid + "", building_id + "");
+                // Ids are sent as strings; a period with no buildings is sent with no building id.
+                salesControl.screenBuilding(getApplicationContext(), period_id + "", pid + "", building_id == null ? null : building_id + "");
 
                 setInfo();
             }

@@ -72,7 +72,9 @@ public class HistoryCustomerAT extends BaseActivity implements AdapterView.OnIte
 
     private void setData(List<HistoryCustomerBean> list) {
         this.list = list;
-        // selected is kept across refreshes and re-applied to the new data.
+        // selected is kept across refreshes and re-applied to the new data, back to the first row
+        // when the new list is shorter.
+        if (selected >= list.size()) selected = 0;
         adapter.setChecked(selected);
         adapter.setData(list);
         listView.setAdapter(adapter);

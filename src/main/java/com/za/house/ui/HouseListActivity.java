@@ -89,7 +89,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
         Flowable<ResponseResult> observable = RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
             @Override
             public void subscribe(FlowableEmitter<ResponseResult> flowableEmitter) throws Exception {
-                RxjavaUtil.requestNormalAndComplete(flowableEmitter, BuildingInfoConnector.getList(HouseListActivity.this, type, searchKey, regionId, page, pageSize));
+                RxjavaUtil.requestNormalAndError(flowableEmitter, BuildingInfoConnector.getList(HouseListActivity.this, type, searchKey, regionId, page, pageSize));
             }
         });
 
@@ -125,9 +125,11 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Stream errors end here: neither the adapter nor the helper is updated.
+                    // Stream errors, a request that got no answer among them, end here: the adapter
+                    // keeps its rows and the helper ends the load.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        refreshHelper.onLoadFailure();
                     }
                 });
 

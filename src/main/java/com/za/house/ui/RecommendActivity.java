@@ -462,8 +462,8 @@ public class RecommendActivity extends BaseActivity
      */
     private String[] getPhoneContacts(Uri uri) {
         // Returns {name, number} from the first row of each cursor, or null when the contact query
-        // gives no cursor.
-        String[] contact = new String[2];
+        // gives no cursor. A contact with no phone row gives an empty number.
+        String[] contact = {null, ""};
         // 得到ContentResolver对象
         ContentResolver cr = getContentResolver();
         // 取得电话本中开始一项的光标
@@ -483,8 +483,7 @@ public class RecommendActivity extends BaseActivity
                             null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID
                                     + "=" + ContactId, null, null);
-            if (phone != null) {
-                phone.moveToFirst();
+            if (phone != null && phone.moveToFirst()) {
                 contact[1] = phone
                         .getString(phone
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));

@@ -138,7 +138,7 @@ public class SalesControlAT extends BaseActivity implements SalesControlView {
     this.salePeriodListBeans = salePeriodListBeans;
     // The label has no separator between period and building. For project "A", period "B" and
     // building "C" it reads "A,BC".
-    String info = saleProjectListBeans.get(0).getName();
+    String info = this.saleProjectListBeans.get(selectPid).getName();
     if (salePeriodListBeans != null && salePeriodListBeans.size() != 0) {
       info += "," + salePeriodListBeans.get(0).getName();
       period_id = salePeriodListBeans.get(0).getId();
@@ -148,8 +148,8 @@ public class SalesControlAT extends BaseActivity implements SalesControlView {
       }
     }
     tvInfo.setText(info);
-    // Both labels use the first project of this reply, not selectPid.
-    tvPid.setText(saleProjectListBeans.get(0).getName());
+    // Both labels use the picked project (selectPid in the stored list), as setInfo() does.
+    tvPid.setText(this.saleProjectListBeans.get(selectPid).getName());
 
     // Floor keys must parse as integers, or Integer.valueOf throws NumberFormatException.
     Map currentFangjialist = MapUtil.sortMapByKey(screenMap);
@@ -359,13 +359,13 @@ public class SalesControlAT extends BaseActivity implements SalesControlView {
         period_id = salePeriodListBeans.get(position).getId();
         justAnnAdapter1.notifyDataSetChanged();
         justAnnAdapter2[0] = setSecondAdapter();
-        gv_second.setAdapter(setSecondAdapter());
-        // When the new period has no buildings, building_id keeps its previous value.
+        gv_second.setAdapter(justAnnAdapter2[0]);
+        // When the new period has no buildings, building_id is cleared and none is sent.
+        building_id = null;
         if (salePeriodListBeans.get(position).getBuildingList().size() != 0) {
           building_id = salePeriodListBeans.get(position).getBuildingList().get(0).getId();
         }
-        // Null ids are sent as the string "null" by the concatenation.
-        salesControl.screenBuilding(getApplicationContext(), period_id + "", pid + "", building_id + "");
+        salesControl.screenBuilding(getApplicationContext(), period_id + "", pid + "", building_id == null ? null : building_id + "");
         setInfo();
 
       }

@@ -117,7 +117,7 @@ public class BuildingListActivity extends BaseActivity  implements View.OnClickL
 		RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
 			@Override
 			public void subscribe(FlowableEmitter<ResponseResult> e) throws Exception {
-				RxjavaUtil.requestNormalAndComplete(e, BuildingInfoConnector.getList(BuildingListActivity.this,3,name,regionId,page,limit));
+				RxjavaUtil.requestNormalAndError(e, BuildingInfoConnector.getList(BuildingListActivity.this,3,name,regionId,page,limit));
 			}
 		})
 				.subscribeOn(Schedulers.io())
@@ -143,8 +143,11 @@ public class BuildingListActivity extends BaseActivity  implements View.OnClickL
 						resetRefresh();
 					}
 				}, new Consumer<Throwable>() {
+					// A request that got no answer ends here and gives a load-more's page back, so the
+					// next load-more asks for it again.
 					@Override
 					public void accept(Throwable throwable) throws Exception {
+						if (page > 1) BuildingListActivity.this.page = page - 1;
 						resetRefresh();
 					}
 				});

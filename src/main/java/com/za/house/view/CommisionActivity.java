@@ -22,6 +22,7 @@ import com.za.house.ui.base.BaseFragmentActivity;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,8 @@ public class CommisionActivity extends BaseFragmentActivity implements View.OnCl
      * onClick rely on it.
      */
     private CommisionFragment wfCommisionFragment, yfCommisionFragment, wxCommisionFragment;
+    /** The commission request, disposed at destroy so no answer reaches a closed screen. */
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +143,7 @@ public class CommisionActivity extends BaseFragmentActivity implements View.OnCl
      * error.
      */
     private void initValue() {
-        RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
+        disposable = RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
             @Override
             public void subscribe(FlowableEmitter<ResponseResult> e) throws Exception {
                 RxjavaUtil.requestNormalAndComplete(e, CommisionConnector.getCommision(CommisionActivity.this));
@@ -217,6 +220,7 @@ public class CommisionActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposable.dispose();
 
         // Releases the ImmersionBar state set up in onCreate.
         ImmersionBar.with(this).destroy();

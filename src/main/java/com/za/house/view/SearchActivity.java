@@ -144,7 +144,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void subscribe(FlowableEmitter<ResponseResult> emitter) throws Exception {
-                RxjavaUtil.requestNormalAndComplete(emitter,
+                RxjavaUtil.requestNormalAndError(emitter,
                         BuildingInfoConnector.getList(SearchActivity.this, type, searchKey, regionId, page, pageSize));
             }
 
@@ -173,10 +173,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Request errors are dropped, and the list keeps what it already shows.
+                    // A request that got no answer ends the load in the helper, and the list keeps
+                    // what it already shows.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        refreshHelper.onLoadFailure();
                     }
                 });
     }

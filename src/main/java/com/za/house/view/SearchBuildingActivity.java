@@ -160,7 +160,7 @@ public class SearchBuildingActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void subscribe(FlowableEmitter<ResponseResult> emitter) throws Exception {
-                RxjavaUtil.requestNormalAndComplete(emitter,
+                RxjavaUtil.requestNormalAndError(emitter,
                         BuildingInfoConnector.getList(SearchBuildingActivity.this, type, searchKey, regionId, page, pageSize));
             }
 
@@ -189,10 +189,11 @@ public class SearchBuildingActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are ignored, so the list keeps its current contents.
+                    // A request that got no answer ends the load in the helper, and the list keeps
+                    // its current contents.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        refreshHelper.onLoadFailure();
                     }
                 });
     }

@@ -171,7 +171,8 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
     @Override
     public void listrialFaild() {
         recyclerview.setRefreshing(false);
-        recyclerview.showError();
+        // Only a failed first page covers the list; a later page's failure shows the error footer.
+        if (page == 1) recyclerview.showError();
         // Pausing leaves page unchanged, so a tap on the error footer retries that same page.
         adapter.pauseMore();
     }

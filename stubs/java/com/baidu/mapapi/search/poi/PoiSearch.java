@@ -3,7 +3,7 @@
 // uid|name|address|phone|latitude|longitude|kinds; '#' starts a comment). A nearby search keeps
 // the POIs whose name or kinds contain the keyword within the radius, nearest first; a detail
 // search looks the uid up. With no file, or no match, the answer is RESULT_NOT_FOUND. Answers
-// reach the listener on the main thread, as the service's do.
+// reach the listener on the main thread, as the service's do, until the search is destroyed.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -37,6 +37,11 @@ public class PoiSearch {
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
         this.listener = listener;
+    }
+
+    // Releases the search: its listener goes, so answers not yet delivered are dropped.
+    public void destroy() {
+        listener = null;
     }
 
     public boolean searchNearby(PoiNearbySearchOption option) {

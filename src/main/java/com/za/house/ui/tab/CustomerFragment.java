@@ -326,7 +326,8 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void listrialFaild() {
         recyclerview.setRefreshing(false);
-        recyclerview.showError();
+        // Only a failed first page covers the list; a later page's failure shows the error footer.
+        if (page == 1) recyclerview.showError();
         // Pausing keeps the error footer visible until it is tapped.
         adapter.pauseMore();
     }
