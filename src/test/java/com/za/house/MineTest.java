@@ -1,8 +1,10 @@
 package com.za.house;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.za.house.ui.MyCollectAT;
 import com.za.house.ui.MyCouponAT;
 import com.za.house.ui.MyIntegralAT;
 import com.za.house.ui.MyMessageAT;
+import com.za.house.ui.fragment.CollectHouseFragment;
 import com.za.house.ui.fragment.MyCouponFM;
 import com.za.house.ui.LoginActivity;
 import com.za.house.ui.ResetPasswordAT;
@@ -273,6 +276,21 @@ public class MineTest extends AppTest {
         confirmDialog();
         waitFor(() -> !visibleText(screen(collect)).contains("保温杯"));
         assertTrue(server.field(mobile, "goods_collects").equals("[]"));
+    }
+
+    /** The house list's request loses its connection with the phone offline: the page says so instead of loading for ever. */
+    @Test
+    public void collectedHousesEndTheirLoadOnALostConnection() {
+        MainActivity main = launch();
+        loginNewUser(main);
+        View mine = openMine(main);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        server.cutNext("/app/user/collectList");
+        clickView(mine.findViewById(R.id.rl_collect));
+        MyCollectAT collect = next(MyCollectAT.class);
+        Fragment houses = collect.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CollectHouseFragment).findFirst().get();
+        waitFor(() -> "网络异常，点击重试".equals(text(houses.getView(), R.id.common_refresh_text)));
     }
 
     @Test

@@ -25,6 +25,7 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -116,7 +117,7 @@ public class CollectHouseFragment extends BaseFragment implements AdapterView.On
     private void refreshData(final int page, final int count) {
 
         //创建RxJava实例
-        RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
+        mDisposable = RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
             @Override
             public void subscribe(FlowableEmitter<ResponseResult> emitter) throws Exception {
                 RxjavaUtil.requestNormalAndComplete(emitter, UserConnector.getCollectList(getActivity(),
@@ -128,7 +129,7 @@ public class CollectHouseFragment extends BaseFragment implements AdapterView.On
         .subscribe(new Consumer<ResponseResult>() {
             @Override
             public void accept(ResponseResult result) throws Exception {
-                // A null result or a non-success code shows the error message. A success with a
+                // A non-success code shows the error message and ends the load. A success with a
                 // null list updates neither the adapter nor the helper.
                 if(null != result && result.isSuccess()) {
                     List<Product> dataList = (List<Product>) result.getResultData();
@@ -140,11 +141,20 @@ public class CollectHouseFragment extends BaseFragment implements AdapterView.On
                 } else {
                     //code返回非成功
                     NetUtil.showResponseErrorMessage(getActivity(), result);
+                    refreshHelper.onLoadFailure();
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                refreshHelper.onLoadFailure();
+            }
+        }, new Action() {
+            // A request that got no reply (no network) gives a null result, which ends the stream
+            // without a value.
+            @Override
+            public void run() throws Exception {
+                refreshHelper.onLoadFailure();
             }
         });
     }
@@ -172,8 +182,8 @@ public class CollectHouseFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         if(null != mDisposable) {
             mDisposable.dispose();
         }
