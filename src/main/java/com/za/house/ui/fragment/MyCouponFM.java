@@ -70,7 +70,8 @@ public class MyCouponFM extends BaseFM implements SwipeRefreshLayout.OnRefreshLi
         // Bundle.getInt returns 0 for a missing key, so an instance not built by newInstance
         // behaves as tag 0.
         tag = getArguments().getInt("tag");
-        // Paired with the unregister in onDestroy, not onDestroyView.
+        // Paired with the unregister in onDestroyView; onCreateView registers again when the kept
+        // view comes back, and the sticky MyCouponSuccessET then refills it.
         EventBus.getDefault().register(this);
         recyclerview.setRefreshListener(this);
         recyclerview.getSwipeToRefresh().setColorSchemeResources(R.color.main_color);
@@ -215,7 +216,6 @@ public class MyCouponFM extends BaseFM implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -227,6 +227,7 @@ public class MyCouponFM extends BaseFM implements SwipeRefreshLayout.OnRefreshLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return view;
     }
 
@@ -234,6 +235,7 @@ public class MyCouponFM extends BaseFM implements SwipeRefreshLayout.OnRefreshLi
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -106,9 +106,10 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // rootView is kept across view recreation. Binding, listeners, the first request and
-        // EventBus registration therefore run once per fragment instance. Later calls only detach
-        // the view from its old parent, because a View cannot be added to a second parent.
+        // rootView is kept across view recreation. Listeners, the first request and EventBus
+        // registration therefore run once per fragment instance. Later calls bind the kept view
+        // again (onDestroyView unbinds it) and detach it from its old parent, because a View
+        // cannot be added to a second parent.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_customer, null);
             unbinder = ButterKnife.bind(this, rootView);
@@ -116,6 +117,7 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
             initListener();
             initData();
         } else {
+            unbinder = ButterKnife.bind(this, rootView);
             ViewGroup vp = (ViewGroup) rootView.getParent();
             if (vp != null) {
                 vp.removeView(rootView);
