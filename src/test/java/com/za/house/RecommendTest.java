@@ -28,7 +28,6 @@ import com.za.house.view.RecommendBuildingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -47,8 +46,8 @@ public class RecommendTest extends AppTest {
         String agent = loginNewUser(main);
         View form = openForm(main);
         String mobile = freshMobile();
-        type(form, R.id.et_user, "王五");
-        type(form, R.id.et_phone, mobile);
+        fromContacts(main, form, "王五", null);
+        fromContacts(main, form, "王五", mobile);
         type(form, R.id.et_remark, "想看三房");
         pickBuilding(main, form, 1);
         assertEquals("江景华府", text(form, R.id.tv_recommend_house));
@@ -86,15 +85,8 @@ public class RecommendTest extends AppTest {
         assertEquals("阳光花园", text(form, R.id.tv_recommend_house));
 
         String mobile = freshMobile();
-        Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        contacts.name = "赵六";
-        contacts.number = mobile.substring(0, 3) + " " + mobile.substring(3, 7) + " " + mobile.substring(7);
-        choose(form, 1);
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
-        assertEquals("赵六", text(form, R.id.et_user));
-        assertEquals(mobile, text(form, R.id.et_phone));
+        fromContacts(activity, form, "赵六", null);
+        fromContacts(activity, form, "赵六", mobile);
 
         click(activity, R.id.rb_female);
         type(form, R.id.et_remark, "周末看房");
@@ -220,6 +212,18 @@ public class RecommendTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
     }
 
+    /** Fills name and phone through the "add from" dialog's contacts item: the contact picker answers with one contact (mobile null: one without a number). */
+    private static void fromContacts(Activity host, View form, String name, String mobile) {
+        Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        contacts.name = name;
+        contacts.number = mobile == null ? null : mobile.substring(0, 3) + " " + mobile.substring(3, 7) + " " + mobile.substring(7);
+        choose(form, 1);
+        Intent pick = startedMatching(i -> Intent.ACTION_PICK.equals(i.getAction()));
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        assertEquals(name, text(form, R.id.et_user));
+        assertEquals(mobile == null ? "" : mobile, text(form, R.id.et_phone));
+    }
+
     private static Intent pickerOf(View form, int row, Class<? extends Activity> type) {
         form.findViewById(row).performClick();
         return started(type);
@@ -280,7 +284,7 @@ public class RecommendTest extends AppTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(uri.getPath().startsWith("/contacts/") ? new String[]{"_id", "display_name"} : new String[]{"contact_id", "data1"});
             if (uri.getPath().equals("/contacts/7")) c.addRow(new Object[]{7, name});
-            if ("contact_id=7".equals(selection)) c.addRow(new Object[]{7, number});
+            if ("contact_id=7".equals(selection) && number != null) c.addRow(new Object[]{7, number});
             return c;
         }
 

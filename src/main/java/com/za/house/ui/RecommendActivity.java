@@ -484,10 +484,10 @@ public class RecommendActivity extends BaseActivity
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID
                                     + "=" + ContactId, null, null);
             if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone
+                // A contact without a number has no phone row: its number is left empty.
+                contact[1] = phone.moveToFirst() ? phone
                         .getString(phone
-                                .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)) : "";
 
             }
             phone.close();

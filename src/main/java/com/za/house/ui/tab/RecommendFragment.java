@@ -531,8 +531,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             // Phone rows are matched on contact_id equal to the picked contact's _ID.
             Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id=" + cursorString, null, null);
             if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                // A contact without a number has no phone row: its number is left empty.
+                contact[1] = phone.moveToFirst() ? phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)) : "";
             }
             phone.close();
             cursor.close();
