@@ -116,10 +116,10 @@ public class CollectHouseFragment extends BaseFragment implements AdapterView.On
     private void refreshData(final int page, final int count) {
 
         //创建RxJava实例
-        RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
+        mDisposable = RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
             @Override
             public void subscribe(FlowableEmitter<ResponseResult> emitter) throws Exception {
-                RxjavaUtil.requestNormalAndComplete(emitter, UserConnector.getCollectList(getActivity(),
+                RxjavaUtil.requestNormalAndError(emitter, UserConnector.getCollectList(getActivity(),
                         page, count));
             }
         })//
@@ -128,7 +128,7 @@ public class CollectHouseFragment extends BaseFragment implements AdapterView.On
         .subscribe(new Consumer<ResponseResult>() {
             @Override
             public void accept(ResponseResult result) throws Exception {
-                // A null result or a non-success code shows the error message. A success with a
+                // A non-success code shows the error message and ends the load. A success with a
                 // null list updates neither the adapter nor the helper.
                 if(null != result && result.isSuccess()) {
                     List<Product> dataList = (List<Product>) result.getResultData();
@@ -140,11 +140,13 @@ public class CollectHouseFragment extends BaseFragment implements AdapterView.On
                 } else {
                     //code返回非成功
                     NetUtil.showResponseErrorMessage(getActivity(), result);
+                    refreshHelper.onLoadFailure();
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                refreshHelper.onLoadFailure();
             }
         });
     }
@@ -172,8 +174,8 @@ public class CollectHouseFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         if(null != mDisposable) {
             mDisposable.dispose();
         }
