@@ -55,7 +55,10 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J7–J17: home, city, project lists, house detail, map, sales control, posters, commission, news, partner apps. */
 public class HomeTest extends AppTest {
+    private static final AtomicInteger CITIES = new AtomicInteger(900);
 
     /** The launcher with the home lists loaded. */
     private static MainActivity home() {
@@ -224,6 +228,46 @@ public class HomeTest extends AppTest {
         assertEquals(3, started(HouseDetailActivity.class).getIntExtra("INTENT_ID", 0));
         click(buildings, R.id.iv_search);
         assertEquals(77, started(SearchBuildingActivity.class).getIntExtra("INTENT_ID", 0));
+    }
+
+    /** A city of its own with projects 试点1 to 试点12: the first with three tags and two categories, the others with none. */
+    private static int newCity() {
+        int city = CITIES.incrementAndGet();
+        server.addProject(city, "试点1", Arrays.asList("近地铁", "新盘", "低密度"), Arrays.asList("住宅", "公寓"));
+        for (int i = 2; i <= 12; i++) server.addProject(city, "试点" + i, new ArrayList<String>(), new ArrayList<String>());
+        return city;
+    }
+
+    /** Scrolls a step at a time until the row titled last shows; all the while no row of 试点2 to 试点12 shows a tag or a category. */
+    private static void scrollWithoutStaleTags(ViewGroup list, String last, Runnable step) {
+        waitFor(() -> {
+            step.run();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                String title = row.findViewById(R.id.tv_title) == null ? "" : text(row, R.id.tv_title);
+                if (title.matches("试点([2-9]|1\\d)")) {
+                    assertEquals(title, "", visibleText((View) row.findViewById(R.id.tv_brand).getParent()) + text(row, R.id.tv_type));
+                }
+            }
+            return find(list, last) != null;
+        });
+    }
+
+    // J9: rows that scroll back into use show their new project's tags and categories only, in the list and in its search
+    @Test
+    public void reusedBuildingRowsShowOnlyTheirOwnTags() {
+        int city = newCity();
+        BuildingListActivity buildings = start(BuildingListActivity.class, new Intent(RuntimeEnvironment.getApplication(), BuildingListActivity.class).putExtra("INTENT_ID", city));
+        RecyclerView rv = buildings.findViewById(R.id.list_container);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 6);
+        scrollWithoutStaleTags(rv, "试点12", () -> rv.scrollBy(0, 100));
+        click(buildings, R.id.iv_search);
+        SearchBuildingActivity search = next(SearchBuildingActivity.class);
+        type(search, R.id.et_input, "试点");
+        click(search, R.id.tv_search);
+        ListView found = search.findViewById(R.id.listview);
+        waitFor(() -> found.getAdapter().getCount() > 6);
+        scrollWithoutStaleTags(found, "试点6", () -> found.scrollListBy(100));
     }
 
     // J10

@@ -275,6 +275,25 @@ public class MineTest extends AppTest {
         assertTrue(server.field(mobile, "goods_collects").equals("[]"));
     }
 
+    /** Un-collecting the first house hands its row to the next house, which shows its own tags only. */
+    @Test
+    public void uncollectedHouseRowShowsOnlyTheNextHousesTags() {
+        MainActivity main = launch();
+        String mobile = loginNewUser(main);
+        server.collect(mobile, 2, 1);
+        server.collect(mobile, 1, 2);
+        clickView(openMine(main).findViewById(R.id.rl_collect));
+        MyCollectAT collect = next(MyCollectAT.class);
+        View houses = all(screen(collect), R.id.listview).get(0);
+        waitFor(() -> visibleText(houses).contains("阳光花园") && visibleText(houses).contains("江景华府"));
+        clickView(all(houses, R.id.cb_collection).get(0));
+        confirmDialog();
+        waitForToast("已取消收藏");
+        waitFor(() -> !visibleText(houses).contains("阳光花园"));
+        assertFalse(visibleText(houses).contains("学区房"));
+        assertEquals("[2]", server.field(mobile, "collects"));
+    }
+
     @Test
     public void couponsAreClaimedOnce() {
         MainActivity main = launch();

@@ -29,12 +29,14 @@ import com.za.house.view.RecommendBuildingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +137,27 @@ public class RecommendTest extends AppTest {
         click(sale, R.id.tv_comfire);
         waitForToast("请选择销售顾问");
         assertTrue(server.customersOf(agent).isEmpty());
+    }
+
+    /** Rows of the project list that scroll back into use show none of the tags of the project they showed before. */
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void reusedProjectRowsShowOnlyTheirOwnTags() {
+        MainActivity main = launch();
+        loginNewUser(main);
+        RecommendBuildingActivity building = start(RecommendBuildingActivity.class, pickerOf(openForm(main), R.id.rl_select_house, RecommendBuildingActivity.class));
+        final ListView list = building.findViewById(R.id.listview_general);
+        waitFor(() -> list.getChildCount() > 0);
+        waitFor(() -> {
+            list.scrollListBy(100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row.findViewById(R.id.tv_title) != null && !"阳光花园".equals(text(row, R.id.tv_title))) {
+                    assertFalse(text(row, R.id.tv_title), visibleText(row).contains("学区房"));
+                }
+            }
+            return !list.canScrollList(1);
+        });
     }
 
     /**

@@ -89,7 +89,10 @@ public class BuildingListAdapter extends ListBaseAdapter<BuildingListBean> imple
 
         List<String> taglist = bean.getTagList();
         // Shows at most the first three tags, one per text view. Null entries are skipped and tags
-        // after the third are ignored.
+        // after the third are ignored. A recycled row first hides the tags of the bean it showed.
+        tv_brand.setVisibility(View.GONE);
+        tv_brand01.setVisibility(View.GONE);
+        tv_brand02.setVisibility(View.GONE);
         if (taglist != null && taglist.size() > 0) {
             String brand = taglist.get(0);
             if (brand != null) {
@@ -117,7 +120,8 @@ public class BuildingListAdapter extends ListBaseAdapter<BuildingListBean> imple
 
         List<String> catelist = bean.getCatList();
         // Each category is followed by two spaces, e.g. [A, B] becomes "A  B  " with trailing
-        // spaces.
+        // spaces. No categories leave the text empty.
+        tv_type.setText("");
         if (!TString.isEmpty(catelist)) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < catelist.size(); i++) {
@@ -137,9 +141,9 @@ public class BuildingListAdapter extends ListBaseAdapter<BuildingListBean> imple
         } else {
             BuildingListBean bean = (BuildingListBean) v.getTag();
             if (bean != null) {
-                // Parsed as an int, so a non-numeric value makes Integer.valueOf throw. A value of
-                // 1 requests 0 and anything else requests 1.
-                int is_collect = Integer.valueOf(bean.getIs_collect());
+                // Read as the icon shows it: "0" requests 1, and any other value, null included,
+                // requests 0.
+                int is_collect = "0".equals(bean.getIs_collect()) ? 0 : 1;
                 setCollect(bean.getId(), is_collect == 1 ? 0 : 1, bean, (ImageView) v);
             }
         }

@@ -97,6 +97,10 @@ public class RecommendBuildListAdapter extends BaseAdapter {
             // recycled.
             holder.checkBox.setTag(position);
             List<String> tags_ids = bean.getTags_ids();
+            // A recycled row first hides the tags of the building it showed.
+            holder.tv_brand.setVisibility(View.GONE);
+            holder.tv_brand02.setVisibility(View.GONE);
+            holder.tv_brand03.setVisibility(View.GONE);
             if (tags_ids != null && tags_ids.size() > 0) {
                 String brand01 = tags_ids.get(0);
                 if (brand01 != null) {
@@ -121,6 +125,8 @@ public class RecommendBuildListAdapter extends BaseAdapter {
 
             List<String> cat_ids = bean.getCat_ids();
             // Each category is followed by two spaces, the last one too: ["a","b"] gives "a  b  ".
+            // No categories leave the text empty.
+            holder.tv_type.setText("");
             if (!TString.isEmpty(cat_ids)) {
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < cat_ids.size(); i++) {

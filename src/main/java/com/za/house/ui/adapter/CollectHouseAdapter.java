@@ -77,7 +77,11 @@ public class CollectHouseAdapter extends BaseRefreshAdapter implements View.OnCl
             holder.tv_title.setText(product.getName());
             List<String> tagsIdList=product.getTagsIdList();
             // At most three tags are shown. Entries 0, 1 and 2 go to tv_brand, tv_text02 and
-            // tv_text03, and further entries are ignored. A null entry leaves its view untouched.
+            // tv_text03, and further entries are ignored. All three are hidden first, so a null
+            // entry or a missing tag stays hidden on a recycled row.
+            holder.tv_brand.setVisibility(View.GONE);
+            holder.tv_text02.setVisibility(View.GONE);
+            holder.tv_text03.setVisibility(View.GONE);
             if (tagsIdList!=null&&tagsIdList.size()>0) {
 
                 String str2=tagsIdList.get(0);

@@ -75,8 +75,11 @@ public class HouseListAdapter extends BaseRefreshAdapter implements View.OnClick
             BuildingListBean building = (BuildingListBean) dataList.get(position);
             holder.tv_title.setText(building.getName());
             List<String> tagsList = building.getTagList();
-            // At most three tags are shown, in tv_brand, tv_text02 and tv_text03. Null entries
-            // leave their views untouched.
+            // At most three tags are shown, in tv_brand, tv_text02 and tv_text03. All three are
+            // hidden first, so null entries and missing tags stay hidden on a recycled row.
+            holder.tv_brand.setVisibility(View.GONE);
+            holder.tv_text02.setVisibility(View.GONE);
+            holder.tv_text03.setVisibility(View.GONE);
             if (tagsList != null && tagsList.size() > 0) {
 
                 String tag01 = tagsList.get(0);
@@ -111,10 +114,9 @@ public class HouseListAdapter extends BaseRefreshAdapter implements View.OnClick
             holder.tv_type.setText(sb.toString());
             holder.tv_commission.setText(building.getCommission());
             ImageLoaderUtils.displayImage(activity, holder.imageView, building.getCover_img());
-            // is_collect is a string. "1" shows the selected icon and any other number shows the
-            // normal one. A null or non-numeric value makes Integer.valueOf throw
-            // NumberFormatException.
-            if (Integer.valueOf(building.getIs_collect()) == 1) {
+            // is_collect is a string. "1" shows the selected icon and any other value, null
+            // included, shows the normal one.
+            if ("1".equals(building.getIs_collect())) {
                 holder.rb_collect.setImageResource(R.drawable.icon_collection_sel);
             } else {
                 holder.rb_collect.setImageResource(R.drawable.icon_collection_nor);
@@ -149,7 +151,7 @@ public class HouseListAdapter extends BaseRefreshAdapter implements View.OnClick
             if (building != null) {
                 // The requested state is the opposite of the current one: 1 becomes 0, and
                 // anything else becomes 1.
-                setCollect(building.getId(), Integer.valueOf(building.getIs_collect()) == 1 ? 0 : 1, building, ((ImageView)v));
+                setCollect(building.getId(), "1".equals(building.getIs_collect()) ? 0 : 1, building, ((ImageView)v));
             }
         }
     }
