@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.za.house.app.api.BaseSubscriber;
@@ -31,6 +32,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import rx.Observable;
@@ -224,6 +226,17 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(visibleText(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** Scrolls the list by dy a step at a time until it can go no further that way; after each step every row on screen passes the check. */
+    protected static void scrollRows(final ViewGroup list, final int dy, final Consumer<View> check) {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(dy); else list.scrollBy(0, dy);
+                for (int i = 0; i < list.getChildCount(); i++) check.accept(list.getChildAt(i));
+                return list instanceof AbsListView ? !((AbsListView) list).canScrollList(dy) : !list.canScrollVertically(dy);
+            }
+        });
     }
 
     /** The shown view whose text is this, searched under root, or null. */

@@ -19,6 +19,7 @@ import com.za.house.view.SearchCustomerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,6 +101,30 @@ public class CustomerTest extends AppTest {
         assertEquals("tel:" + mobile, dialed());
         click(progress, R.id.fl_content);
         assertEquals("tel:13800000021", dialed());
+    }
+
+    /** Only the invalid step shows its reason, though the timeline's rows are reused as it scrolls down and back up. */
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void onlyTheInvalidStepShowsItsReason() {
+        MainActivity main = launch();
+        loginNewUser(main);
+        String mobile = freshMobile();
+        recommend(main, "孙九", mobile, 2, null);
+        server.setCustomerStatus(mobile, 2, "重复报备");
+        for (int status : new int[]{1, 3, 4, 5, 6}) server.setCustomerStatus(mobile, status);
+        View list = openList(main);
+        waitForRows(list, "共1名");
+        rows(list).getLayoutManager().findViewByPosition(1).performClick();
+        final RecyclerView timeline = rows(next(CustomerProgressActivity.class).getWindow().getDecorView());
+        waitFor(() -> timeline.getAdapter().getItemCount() > 7);
+        for (int dy : new int[]{100, -100}) {
+            scrollRows(timeline, dy, row -> {
+                if (row.findViewById(R.id.tv_remark) != null && !"无效".equals(text(row, R.id.tv_status_name))) {
+                    assertEquals(text(row, R.id.tv_status_name), "", text(row, R.id.tv_remark));
+                }
+            });
+        }
     }
 
     /** A customer who bought several units: the progress header lists each unit and the total commission. */

@@ -238,19 +238,12 @@ public class HomeTest extends AppTest {
         return city;
     }
 
-    /** Scrolls a step at a time until the row titled last shows; all the while no row of 试点2 to 试点12 shows a tag or a category. */
-    private static void scrollWithoutStaleTags(ViewGroup list, String last, Runnable step) {
-        waitFor(() -> {
-            step.run();
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                String title = row.findViewById(R.id.tv_title) == null ? "" : text(row, R.id.tv_title);
-                if (title.matches("试点([2-9]|1\\d)")) {
-                    assertEquals(title, "", visibleText((View) row.findViewById(R.id.tv_brand).getParent()) + text(row, R.id.tv_type));
-                }
-            }
-            return find(list, last) != null;
-        });
+    /** A row of 试点2 to 试点12 shows no tag and no category. */
+    private static void noStaleTags(View row) {
+        String title = row.findViewById(R.id.tv_title) == null ? "" : text(row, R.id.tv_title);
+        if (title.matches("试点([2-9]|1\\d)")) {
+            assertEquals(title, "", visibleText((View) row.findViewById(R.id.tv_brand).getParent()) + text(row, R.id.tv_type));
+        }
     }
 
     // J9: rows that scroll back into use show their new project's tags and categories only, in the list and in its search
@@ -260,14 +253,16 @@ public class HomeTest extends AppTest {
         BuildingListActivity buildings = start(BuildingListActivity.class, new Intent(RuntimeEnvironment.getApplication(), BuildingListActivity.class).putExtra("INTENT_ID", city));
         RecyclerView rv = buildings.findViewById(R.id.list_container);
         waitFor(() -> rv.getAdapter().getItemCount() >= 6);
-        scrollWithoutStaleTags(rv, "试点12", () -> rv.scrollBy(0, 100));
+        scrollRows(rv, 100, HomeTest::noStaleTags);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 12);
+        scrollRows(rv, 100, HomeTest::noStaleTags);
         click(buildings, R.id.iv_search);
         SearchBuildingActivity search = next(SearchBuildingActivity.class);
         type(search, R.id.et_input, "试点");
         click(search, R.id.tv_search);
         ListView found = search.findViewById(R.id.listview);
         waitFor(() -> found.getAdapter().getCount() > 6);
-        scrollWithoutStaleTags(found, "试点6", () -> found.scrollListBy(100));
+        scrollRows(found, 100, HomeTest::noStaleTags);
     }
 
     // J10

@@ -3,11 +3,13 @@ package com.za.house;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.za.house.ui.InputActivity;
 import com.za.house.ui.MallHistoryAT;
 import com.za.house.ui.MallHistorySearchAT;
@@ -84,6 +86,27 @@ public class MallOrderTest extends AppTest {
         MyOrderAT toShip = next(MyOrderAT.class);
         waitText(toShip, "咖啡兑换券");
         assertNull(page(toShip).findViewById(R.id.tv_goods_name));
+    }
+
+    /** Orders without a tracking number show none, though their rows are reused from the shipped order's as the list scrolls. */
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void ordersShowOnlyTheirOwnTrackingNumber() {
+        MainActivity main = launch();
+        String mobile = loginNewUser(main);
+        server.setIntegrals(mobile, 1000);
+        for (int i = 0; i < 5; i++) server.exchange(mobile, 3);
+        server.ship(mobile, server.exchange(mobile, 1), "顺丰", "SF1001");
+        click(main, R.id.tab_user);
+        click(main, R.id.tv_order_more);
+        MyOrderAT orders = next(MyOrderAT.class);
+        waitText(orders, "运单号：SF1001");
+        RecyclerView rv = ((EasyRecyclerView) page(orders).findViewById(R.id.recyclerview)).getRecyclerView();
+        scrollRows(rv, 100, row -> {
+            if (row.findViewById(R.id.tv_goods_name) != null && !"保温杯".equals(text(row, R.id.tv_goods_name))) {
+                assertEquals(text(row, R.id.tv_goods_name), View.GONE, row.findViewById(R.id.tv_shipping_id).getVisibility());
+            }
+        });
     }
 
     @Test

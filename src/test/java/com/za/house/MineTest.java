@@ -29,6 +29,7 @@ import com.za.house.ui.tab.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,6 +244,28 @@ public class MineTest extends AppTest {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitFor(() -> visibleText(rv).contains("好友0通过您的邀请注册"));
         assertEquals(6, ((RecyclerArrayAdapter<?>) rv.getAdapter()).getCount());
+    }
+
+    /** A message with no type line hands its row on to messages that have one, and they show theirs. */
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void reusedMessageRowsShowTheirTypeLine() {
+        MainActivity main = launch();
+        String mobile = loginNewUser(main);
+        for (int i = 1; i <= 6; i++) server.message(mobile, 4, "福利" + i, "第" + i + "份福利");
+        server.message(mobile, 4, "无说明", "");
+        clickView(openMine(main).findViewById(R.id.rl_message));
+        MyMessageAT messages = next(MyMessageAT.class);
+        waitFor(() -> "无说明".equals(text(screen(messages), R.id.tv_welfare_title)));
+        click(messages, R.id.ll_welfare);
+        RecyclerView rv = ((com.jude.easyrecyclerview.EasyRecyclerView) next(MessageListNewAT.class).findViewById(R.id.recyclerview)).getRecyclerView();
+        waitFor(() -> rv.getChildCount() > 0);
+        scrollRows(rv, 100, row -> {
+            if (row.findViewById(R.id.tv_type) != null && !"无说明".equals(text(row, R.id.tv_title))) {
+                assertEquals(text(row, R.id.tv_title), View.VISIBLE, row.findViewById(R.id.tv_type).getVisibility());
+            }
+        });
+        waitFor(AppTest::answered);
     }
 
     @Test

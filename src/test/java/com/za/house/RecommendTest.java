@@ -148,15 +148,10 @@ public class RecommendTest extends AppTest {
         RecommendBuildingActivity building = start(RecommendBuildingActivity.class, pickerOf(openForm(main), R.id.rl_select_house, RecommendBuildingActivity.class));
         final ListView list = building.findViewById(R.id.listview_general);
         waitFor(() -> list.getChildCount() > 0);
-        waitFor(() -> {
-            list.scrollListBy(100);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                if (row.findViewById(R.id.tv_title) != null && !"阳光花园".equals(text(row, R.id.tv_title))) {
-                    assertFalse(text(row, R.id.tv_title), visibleText(row).contains("学区房"));
-                }
+        scrollRows(list, 100, row -> {
+            if (row.findViewById(R.id.tv_title) != null && !"阳光花园".equals(text(row, R.id.tv_title))) {
+                assertFalse(text(row, R.id.tv_title), visibleText(row).contains("学区房"));
             }
-            return !list.canScrollList(1);
         });
     }
 

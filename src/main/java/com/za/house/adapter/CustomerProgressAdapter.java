@@ -64,7 +64,8 @@ public class CustomerProgressAdapter extends RecyclerArrayAdapter<CustomerDetail
             tvName.setText(data.getIs_status_name());
             tvTime.setText("(" +data.getAdd_time()+ ")");
             // A reason is shown only for status 2, and a remark equal to the text "null" counts as
-            // absent, the same as an empty one.
+            // absent, the same as an empty one. Other entries show no reason.
+            tv_remark.setText("");
             if (data.getStatus() == 2) {
                 if(data.getRemark() != null && !data.getRemark().equals("null") && !data.getRemark().equals("")){
                     tv_remark.setText("原因：" + data.getRemark());

@@ -41,7 +41,10 @@ public class MessageListNewAdapter extends RecyclerArrayAdapter<MessageListNewBe
             tv_title.setText(data.getTitle());
             tv_type.setText(data.getFirst());
             tv_date.setText(data.getDate());
-            // The date and type rows are hidden when their text is null or empty.
+            // The date and type rows are hidden when their text is null or empty, and shown
+            // otherwise.
+            tv_date.setVisibility(View.VISIBLE);
+            tv_type.setVisibility(View.VISIBLE);
             if (data.getDate() == null || data.getDate().equals("")) {
                 tv_date.setVisibility(View.GONE);
             }

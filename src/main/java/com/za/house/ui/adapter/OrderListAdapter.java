@@ -54,7 +54,8 @@ public class OrderListAdapter extends RecyclerArrayAdapter<OrderListBean> {
             tv_num.setText("X" + data.getNumbers());
             tv_shipping_name.setText(data.getShipping_name());
             // The tracking number view is made visible and filled only when shipping_id is
-            // non-null and non-empty.
+            // non-null and non-empty; otherwise it is hidden.
+            tv_shipping_id.setVisibility(View.GONE);
             if (data.getShipping_id() != null && !data.getShipping_id().equals("")) {
                 tv_shipping_id.setVisibility(View.VISIBLE);
                 tv_shipping_id.setText("运单号：" + data.getShipping_id());
