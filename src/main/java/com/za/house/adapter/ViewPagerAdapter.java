@@ -14,6 +14,8 @@ import java.util.List;
 public class ViewPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> list = new ArrayList<>();
     private String[] titles;
+    // Pages added after a clear get ids past those of the cleared ones.
+    private long firstId = 0;
 
     public ViewPagerAdapter(FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
@@ -26,8 +28,9 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     // 清除所有Fragment
     public void clear() {
-        // Clears only this list. getItemId defaults to the position, so the FragmentManager may
-        // keep handing back fragments it already made for a position.
+        // The FragmentManager finds a page's fragment by its item id, so the new pages take ids
+        // it has not seen and their fragments are made afresh.
+        firstId += list.size();
         list.clear();
     }
 
@@ -42,6 +45,17 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return list == null ? null : list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return firstId + position;
+    }
+
+    // A page whose fragment was cleared away is dropped from the pager on notifyDataSetChanged.
+    @Override
+    public int getItemPosition(Object object) {
+        return list.contains(object) ? list.indexOf(object) : POSITION_NONE;
     }
 
     @Override

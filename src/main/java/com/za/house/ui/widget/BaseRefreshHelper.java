@@ -78,14 +78,14 @@ public abstract class BaseRefreshHelper extends RefreshStatuHelper implements
 
 	public void onLoadFailure(String failMsg) {
 		onStopRefresh();
-		// A non-empty message is shown as the failure status or a toast. Otherwise the text
-		// depends on network state.
+		// A non-empty message is shown as the failure status on an empty list, or as a toast over
+		// a filled one. Otherwise the text depends on network state.
 		if (!TextUtils.isEmpty(failMsg)) {
 			if (isEnableLoadingView) {
 				if (isDataEmpty()) {
-					showStatus(STATUS_EMPTY);
-				} else {
 					showStatus(STATUS_FAILED, failMsg);
+				} else {
+					showToast(context, failMsg);
 				}
 			} else {
 				showToast(context, failMsg);

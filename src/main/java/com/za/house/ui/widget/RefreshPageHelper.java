@@ -64,10 +64,10 @@ public abstract class RefreshPageHelper extends ZtRefreshHelper {
 		if (isDataEmpty()) {
 			showStatus(RefreshStatuHelper.STATUS_LOADING);
 		}
-		// Reset before the request so the new PageInfo carries the default page as its current
-		// page. A default of 0 is read as "next page", so refresh then asks for page 1.
-		currentPage = this.defaultPage;
-		requestNextPage(currentPage);
+		// currentPage is left to onLoadSuccess, so after a failed refresh load-more still asks for
+		// the page after those shown. A default of 0 would read as "next page", so refresh then
+		// asks for page 1.
+		requestNextPage(this.defaultPage == 0 ? 1 : this.defaultPage);
 	}
 
 	public void onStartLoadMore() {
@@ -83,10 +83,10 @@ public abstract class RefreshPageHelper extends ZtRefreshHelper {
 		if (requestPage==0){
 			requestPage = currentPage + 1;
 		}
-		// The third argument is the page already loaded, and isFirstPage compares against it.
+		// The third argument is the default page, and isFirstPage compares against it.
 		// Example: refresh with default 1 gives PageInfo(1, size, 1), which is a first page;
-		// load-more after page 3 gives PageInfo(4, size, 3), which is not.
-		currentPageInfo = new PageInfo(requestPage, currentPageSize,currentPage);
+		// load-more after page 3 gives PageInfo(4, size, 1), which is not.
+		currentPageInfo = new PageInfo(requestPage, currentPageSize,defaultPage);
 		requestPageDatas(currentPageInfo);
 	}
 

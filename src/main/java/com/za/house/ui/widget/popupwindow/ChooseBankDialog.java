@@ -19,7 +19,7 @@ import java.util.List;
 
 public class ChooseBankDialog extends Dialog {
     public ChooseBankDialog(Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
     }
 
     /**

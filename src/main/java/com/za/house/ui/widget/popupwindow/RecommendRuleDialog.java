@@ -12,7 +12,7 @@ import com.za.house.R;
 
 public class RecommendRuleDialog extends Dialog {
     public RecommendRuleDialog(Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
     }
 
     public static class Builder implements View.OnClickListener {
