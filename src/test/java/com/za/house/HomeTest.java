@@ -59,7 +59,10 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +73,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J7–J17: home, city, project lists, house detail, map, sales control, posters, commission, news, partner apps. */
 public class HomeTest extends AppTest {
+    private static final AtomicInteger CITIES = new AtomicInteger(900);
 
     /** The launcher with the home lists loaded. */
     private static MainActivity home() {
@@ -246,19 +250,51 @@ public class HomeTest extends AppTest {
     /** A load-more that fails gives its page back: the next one brings that page's buildings. */
     @Test
     public void cityBuildingsLoadAFailedPageAgain() {
-        for (int i = 1; i <= 8; i++) {
-            server.addProject(500, "东湖苑" + i);
-        }
         BuildingListActivity buildings = start(BuildingListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BuildingListActivity.class).putExtra("INTENT_ID", 500));
+                new Intent(RuntimeEnvironment.getApplication(), BuildingListActivity.class).putExtra("INTENT_ID", newCity()));
         RecyclerView rv = buildings.findViewById(R.id.list_container);
         waitFor(() -> rv.getAdapter().getItemCount() == 6);
         server.failNext("index/projectList");
         waitFor(() -> {
             rv.scrollBy(0, -10000);
             rv.scrollBy(0, 10000);
-            return rv.getAdapter().getItemCount() == 8;
+            return rv.getAdapter().getItemCount() == 12;
         });
+    }
+
+    /** A city of its own with projects 试点1 to 试点12: the first with three tags and two categories, the others with none. */
+    private static int newCity() {
+        int city = CITIES.incrementAndGet();
+        server.addProject(city, "试点1", Arrays.asList("近地铁", "新盘", "低密度"), Arrays.asList("住宅", "公寓"));
+        for (int i = 2; i <= 12; i++) server.addProject(city, "试点" + i, new ArrayList<String>(), new ArrayList<String>());
+        return city;
+    }
+
+    /** A row of 试点2 to 试点12 shows no tag and no category. */
+    private static void noStaleTags(View row) {
+        String title = row.findViewById(R.id.tv_title) == null ? "" : text(row, R.id.tv_title);
+        if (title.matches("试点([2-9]|1\\d)")) {
+            assertEquals(title, "", visibleText((View) row.findViewById(R.id.tv_brand).getParent()) + text(row, R.id.tv_type));
+        }
+    }
+
+    // J9: rows that scroll back into use show their new project's tags and categories only, in the list and in its search
+    @Test
+    public void reusedBuildingRowsShowOnlyTheirOwnTags() {
+        int city = newCity();
+        BuildingListActivity buildings = start(BuildingListActivity.class, new Intent(RuntimeEnvironment.getApplication(), BuildingListActivity.class).putExtra("INTENT_ID", city));
+        RecyclerView rv = buildings.findViewById(R.id.list_container);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 6);
+        scrollRows(rv, 100, HomeTest::noStaleTags);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 12);
+        scrollRows(rv, 100, HomeTest::noStaleTags);
+        click(buildings, R.id.iv_search);
+        SearchBuildingActivity search = next(SearchBuildingActivity.class);
+        type(search, R.id.et_input, "试点");
+        click(search, R.id.tv_search);
+        ListView found = search.findViewById(R.id.listview);
+        waitFor(() -> found.getAdapter().getCount() > 6);
+        scrollRows(found, 100, HomeTest::noStaleTags);
     }
 
     // J10

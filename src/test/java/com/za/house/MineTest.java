@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -251,6 +252,28 @@ public class MineTest extends AppTest {
         assertEquals(6, ((RecyclerArrayAdapter<?>) rv.getAdapter()).getCount());
     }
 
+    /** A message with no type line hands its row on to messages that have one, and they show theirs. */
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void reusedMessageRowsShowTheirTypeLine() {
+        MainActivity main = launch();
+        String mobile = loginNewUser(main);
+        for (int i = 1; i <= 6; i++) server.message(mobile, 4, "福利" + i, "第" + i + "份福利");
+        server.message(mobile, 4, "无说明", "");
+        clickView(openMine(main).findViewById(R.id.rl_message));
+        MyMessageAT messages = next(MyMessageAT.class);
+        waitFor(() -> "无说明".equals(text(screen(messages), R.id.tv_welfare_title)));
+        click(messages, R.id.ll_welfare);
+        RecyclerView rv = ((com.jude.easyrecyclerview.EasyRecyclerView) next(MessageListNewAT.class).findViewById(R.id.recyclerview)).getRecyclerView();
+        waitFor(() -> rv.getChildCount() > 0);
+        scrollRows(rv, 100, row -> {
+            if (row.findViewById(R.id.tv_type) != null && !"无说明".equals(text(row, R.id.tv_title))) {
+                assertEquals(text(row, R.id.tv_title), View.VISIBLE, row.findViewById(R.id.tv_type).getVisibility());
+            }
+        });
+        waitFor(AppTest::answered);
+    }
+
     @Test
     public void circleListsInvitedFriends() {
         MainActivity main = launch();
@@ -294,6 +317,25 @@ public class MineTest extends AppTest {
         MyCollectAT collect = next(MyCollectAT.class);
         Fragment houses = collect.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CollectHouseFragment).findFirst().get();
         waitFor(() -> "网络异常，点击重试".equals(text(houses.getView(), R.id.common_refresh_text)));
+    }
+
+    /** Un-collecting the first house hands its row to the next house, which shows its own tags only. */
+    @Test
+    public void uncollectedHouseRowShowsOnlyTheNextHousesTags() {
+        MainActivity main = launch();
+        String mobile = loginNewUser(main);
+        server.collect(mobile, 2, 1);
+        server.collect(mobile, 1, 2);
+        clickView(openMine(main).findViewById(R.id.rl_collect));
+        MyCollectAT collect = next(MyCollectAT.class);
+        View houses = all(screen(collect), R.id.listview).get(0);
+        waitFor(() -> visibleText(houses).contains("阳光花园") && visibleText(houses).contains("江景华府"));
+        clickView(all(houses, R.id.cb_collection).get(0));
+        confirmDialog();
+        waitForToast("已取消收藏");
+        waitFor(() -> !visibleText(houses).contains("阳光花园"));
+        assertFalse(visibleText(houses).contains("学区房"));
+        assertEquals("[2]", server.field(mobile, "collects"));
     }
 
     @Test
