@@ -547,6 +547,11 @@ public class HomeTest extends AppTest {
         assertEquals("阳光花园", text(row, R.id.tv_project_name));
         click(c, R.id.btn_yjsm);
         started(WebActivity.class);
+        // a reply that comes before the pages are laid out fills them once they are
+        ActivityController<CommisionActivity> early = Robolectric.buildActivity(CommisionActivity.class, new Intent(c, CommisionActivity.class)).create();
+        waitFor(() -> "35000".equals(text(screen(early.get()), R.id.tv_all_commision)));
+        early.start().postCreate(null).resume().visible();
+        MallTest.row(early.get(), "(" + signed + ")");
     }
 
     // J16

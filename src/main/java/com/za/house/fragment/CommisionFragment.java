@@ -18,6 +18,9 @@ public class CommisionFragment extends BaseFragment {
     private ListView listView;
     private CommisionListAdapter adapter;
     private View rlEmpty;
+    /** Data given before onCreateView made the list, shown once it has. */
+    private List<Commission> datas;
+    private boolean dataGiven;
 
     /**
      * Built once and reused; the init calls run only on the first inflate.
@@ -29,6 +32,7 @@ public class CommisionFragment extends BaseFragment {
             initView(rootView);
             initListener();
             initData();
+            if (dataGiven) setData(datas);
         } else {
             // A view can have only one parent, so the reused view is detached from its old
             // container before it is returned.
@@ -60,10 +64,13 @@ public class CommisionFragment extends BaseFragment {
     }
 
     /**
-     * Needs onCreateView first, which creates listView, rlEmpty and adapter. Null or empty data
-     * shows only the empty view.
+     * Before onCreateView has created listView, rlEmpty and adapter, the data is kept for it. Null
+     * or empty data shows only the empty view.
      */
     public void setData(List<Commission> datas) {
+        this.datas = datas;
+        dataGiven = true;
+        if (adapter == null) return;
         adapter.setDatas(datas);
         if (datas == null || datas.isEmpty()) {
             listView.setVisibility(View.GONE);
