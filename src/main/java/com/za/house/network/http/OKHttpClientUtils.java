@@ -50,6 +50,9 @@ public class OKHttpClientUtils {
 
     private static final MediaType MEDIA_TYPE_APPLICATION_JSON = MediaType.parse("application/json");
 
+    /** The body of a post that has nothing to send. */
+    private static final RequestBody EMPTY_BODY = RequestBody.create(null, new byte[0]);
+
     /**
      * Two clients are built once at class load and shared by all calls. okHttpClient (20 s
      * connect, 60 s read) serves GETs and RequestParams posts. okHttpClientLongTimeout (30 s
@@ -256,7 +259,7 @@ public class OKHttpClientUtils {
     }
 
     public static String doHttpPost(String url, Map<String, String> defaultHeader, Map<String, String> extHeaders, String content) throws IOException {
-        RequestBody requestBody = RequestBody.create(null, new byte[0]);
+        RequestBody requestBody = EMPTY_BODY;
         // Null or empty content leaves the body empty.
         if (!TextUtils.isEmpty(content)) {
             requestBody = RequestBody.create(MEDIA_TYPE_APPLICATION_XWWWFORMURLENCODED, content);
@@ -267,7 +270,7 @@ public class OKHttpClientUtils {
 
     public static String doHttpPostFile(String url, Map<String, String> defaultHeader, Map<String, String> extHeaders,
                                         File file, String filekey) throws IOException {
-        RequestBody requestBody = RequestBody.create(null, new byte[0]);
+        RequestBody requestBody = EMPTY_BODY;
         if (file != null) {
             requestBody = RequestBody.create(MEDIA_TYPE_APPLICATION_OCTETSTREAM, file);
         }
@@ -440,7 +443,7 @@ public class OKHttpClientUtils {
             }
 
         }
-        return RequestBody.create(null, new byte[0]);
+        return EMPTY_BODY;
     }
 
     /**
