@@ -7,5 +7,5 @@ public interface Feedback {
     /**
      * type is a boxed Integer, so callers can pass null.
      */
-    void feedback(Context context,Integer type, String infoContent,String userPhone);
+    void feedback(Context context,Integer type, String contact,String content);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 public interface Goodsindex {
 
     /**
-     * page is a primitive int, so a page is always supplied.
+     * type is a primitive int, so a type is always supplied.
      */
-    void goodsindex(Context context, int page);
+    void goodsindex(Context context, int type);
 }

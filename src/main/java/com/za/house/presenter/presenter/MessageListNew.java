@@ -5,7 +5,7 @@ import android.content.Context;
 public interface MessageListNew {
 
     /**
-     * Argument order is limit then page, unlike NewsList.alist.
+     * Argument order is page then limit, as in NewsList.alist.
      */
-    void newswx(Context context, int limit, int page, int type);
+    void newswx(Context context, int mtype, int page, int limit);
 }

@@ -3,10 +3,10 @@ package com.za.house.presenter.presenter;
 import android.content.Context;
 
 /**
- * page, projectStatus and sortType are boxed, so each may be null.
+ * pid, page and pageSize are boxed, so each may be null.
  */
 public interface ProjectSale {
 
     //获取项目内销售
-    void projectsale(Context context, Integer page, String projectName, Integer projectStatus, Integer sortType);
+    void projectsale(Context context, Integer pid, String keyword, Integer page, Integer pageSize);
 }

@@ -8,8 +8,8 @@ import android.content.Context;
 public interface SalesControl {
 
     //获取楼盘详情
-    void sellDetail(Context context, String id, String stag);
+    void sellDetail(Context context, String region_id, String pid);
 
     //筛选楼盘
-    void screenBuilding(Context context, String price, String location, String saleStatus);
+    void screenBuilding(Context context, String period_id, String pid, String building_id);
 }

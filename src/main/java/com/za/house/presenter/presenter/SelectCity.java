@@ -5,7 +5,7 @@ import android.content.Context;
 public interface SelectCity {
 
     /**
-     * Unlike the other interfaces, page comes before the Context argument.
+     * Unlike the other interfaces, type comes before the Context argument.
      */
-    void selectcity(int page, Context context, Integer id);
+    void selectcity(int type, Context context, Integer region_id);
 }

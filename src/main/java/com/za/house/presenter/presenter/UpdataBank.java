@@ -9,5 +9,5 @@ public interface UpdataBank {
      */
     void bindbank_get(Context context);
 
-    void bindbank(Context context, String bank, String cardNumber, String realName);
+    void bindbank(Context context, String account_name, String bank_card, String branch);
 }
