@@ -8,8 +8,8 @@ import java.util.List;
 // 客户进展列表
 public interface CustomerListView {
     /**
-     * Passes total count, page count, customers and projects in one call.
+     * Passes total count, the requested page, customers and projects in one call.
      */
-    void listrialSucceed(Integer total,int totalPage,List<CustomerListNewBean> cusList,List<SaleProjectListBean> roomList);
+    void listrialSucceed(Integer total,int page,List<CustomerListNewBean> cusList,List<SaleProjectListBean> projectList);
     void listrialFaild();
 }

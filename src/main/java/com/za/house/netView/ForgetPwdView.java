@@ -5,10 +5,10 @@ public interface ForgetPwdView {
     // 获取验证码
     void verifycodeFaild();
     // 获取验证码成功回调
-    void verifycodeSucceed(int vcode);
+    void verifycodeSucceed(int status);
     // 重置密码
     void resettingFaild();
     // 重置密码成功回调
-    void resettingSucceed(int rsc);
+    void resettingSucceed(int status);
 
 }

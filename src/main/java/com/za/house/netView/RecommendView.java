@@ -4,6 +4,6 @@ public interface RecommendView {
     /**
      * Spelled Success and lowercase faild, unlike siblings; keep exact names.
      */
-    void ruleMessageSuccess(String money,String uname,String time);
+    void ruleMessageSuccess(String title,String content,String buttonText);
     void ruleMessagefaild();
 }
