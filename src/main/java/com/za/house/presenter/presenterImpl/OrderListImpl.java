@@ -28,10 +28,10 @@ public class OrderListImpl implements OrderList {
     }
 
     @Override
-    public void my_order(Context context, Integer _status) {
+    public void my_order(Context context, Integer status) {
         JSONObject jsonObject = new JSONObject();
         // The status argument goes out under the key "type", not "status".
-        jsonObject.put("type", _status);
+        jsonObject.put("type", status);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RetrofitHelper.getAPIService().my_order(RetrofitHelper.getExtHeaderMaps(context), requestBody)
                 .compose(RxUtil.rxSchedulerHelper())

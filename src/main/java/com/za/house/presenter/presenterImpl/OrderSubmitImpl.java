@@ -29,7 +29,7 @@ public class OrderSubmitImpl implements OrderSubmit {
 
 
     @Override
-    public void orderset(Context context,String name, BigInteger mobile, int pid, String address  ,int type ,String orderText) {
+    public void orderset(Context context,String name, BigInteger mobile, int pid, String address  ,int num ,String orderText) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("name", name);
         // mobile is put as a BigInteger rather than a String, so fastjson writes it as a JSON
@@ -38,8 +38,8 @@ public class OrderSubmitImpl implements OrderSubmit {
         // The pid argument goes out as "goods_id".
         jsonObject.put("goods_id", pid);
         jsonObject.put("address", address);
-        // The type argument goes out under the key "numbers".
-        jsonObject.put("numbers", type);
+        // The num argument goes out under the key "numbers".
+        jsonObject.put("numbers", num);
         jsonObject.put("message", orderText);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RetrofitHelper.getAPIService().orderset(RetrofitHelper.getExtHeaderMaps(context), requestBody)
@@ -68,10 +68,10 @@ public class OrderSubmitImpl implements OrderSubmit {
     }
 
     @Override
-    public void orderset(Context context, int pid, int type, String orderText) {
+    public void orderset(Context context, int pid, int num, String orderText) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("goods_id", pid);
-        jsonObject.put("numbers", type);
+        jsonObject.put("numbers", num);
         jsonObject.put("message", orderText);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RetrofitHelper.getAPIService().orderset(RetrofitHelper.getExtHeaderMaps(context), requestBody)
