@@ -65,7 +65,7 @@ public class AddressAddImpl implements AddressAdd {
                     protected void onSuccess(String response) {
                         Log.d("add_address", response);
                         // Malformed JSON throws here, before add_addressSucceed runs.
-                        JSONObject main = JSON.parseObject(response);
+                        JSON.parseObject(response);
                         addressAddView.add_addressSucceed();
                     }
                 });
@@ -101,7 +101,7 @@ public class AddressAddImpl implements AddressAdd {
                     @Override
                     protected void onSuccess(String response) {
                         Log.d("ediAddress", response);
-                        JSONObject main = JSON.parseObject(response);
+                        JSON.parseObject(response);
                         addressAddView.ediAddressSucceed();
                     }
                 });

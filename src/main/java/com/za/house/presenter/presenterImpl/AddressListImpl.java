@@ -59,7 +59,7 @@ public class AddressListImpl implements AddressList {
                     @Override
                     protected void onSuccess(String response) {
                         Log.d("ediAddress", response);
-                        JSONObject main = JSON.parseObject(response);
+                        JSON.parseObject(response);
                         addressListView.ediAddressSucceed();
                     }
                 });
