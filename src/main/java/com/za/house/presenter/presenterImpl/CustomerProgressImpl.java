@@ -43,7 +43,7 @@ public class CustomerProgressImpl implements CustomerProgress {
                         // Only the "data" object of the reply is mapped to CustomerDetailsNewBean.
                         // If the reply has no "data" object, getJSONObject returns null and this
                         // line throws before the view is called.
-                        CustomerDetailsNewBean bean = com.alibaba.fastjson.JSONObject.parseObject(json.getJSONObject("data").toJSONString(), CustomerDetailsNewBean.class);
+                        CustomerDetailsNewBean bean = JSONObject.parseObject(json.getJSONObject("data").toJSONString(), CustomerDetailsNewBean.class);
                         customerProgressView.detailsSucceed(bean);
                     }
 

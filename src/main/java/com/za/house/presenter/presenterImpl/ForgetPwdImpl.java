@@ -39,7 +39,7 @@ public class ForgetPwdImpl implements ForgetPwd {
                     @Override
                     protected void onSuccess(String s) {
                         Log.d("feedback", s);
-                        com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(s);
+                        JSONObject json = JSONObject.parseObject(s);
                         // Only data.status from the reply reaches the view. The view decides what
                         // each status means.
                         forgetPwdView.verifycodeSucceed(json.getJSONObject("data").getInteger("status"));
@@ -76,7 +76,7 @@ public class ForgetPwdImpl implements ForgetPwd {
                     @Override
                     protected void onSuccess(String s) {
                         Log.d("feedback", s);
-                        com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(s);
+                        JSONObject json = JSONObject.parseObject(s);
                         // As with the code request, only data.status is passed on.
                         forgetPwdView.resettingSucceed(json.getJSONObject("data").getInteger("status"));
                     }

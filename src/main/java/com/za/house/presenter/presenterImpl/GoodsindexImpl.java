@@ -35,7 +35,7 @@ public class GoodsindexImpl implements Goodsindex {
                 JSONObject json = JSONObject.parseObject(s);
                 // Parsing happens before the type check. Any type other than 1 or 2 still parses
                 // the reply but calls neither view method.
-                MallBean mallBean = com.alibaba.fastjson.JSONObject.parseObject(json.getJSONObject("data").toJSONString(), MallBean.class);
+                MallBean mallBean = JSONObject.parseObject(json.getJSONObject("data").toJSONString(), MallBean.class);
                 // type 1: first load, type 2: refresh
                 if (type == 1) {
                     goodsindexView.GoodsindexSucceed(mallBean);

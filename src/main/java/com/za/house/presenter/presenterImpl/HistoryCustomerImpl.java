@@ -35,7 +35,7 @@ public class HistoryCustomerImpl implements HistoryCustomer {
                         JSONObject json = JSONObject.parseObject(s);
                         // Here "data" is read as an array, not an object. An empty array gives an
                         // empty list, which still goes to historykhSucceed.
-                        List<HistoryCustomerBean> list = com.alibaba.fastjson.JSONObject.parseArray(json.getJSONArray("data").toJSONString(), HistoryCustomerBean.class);
+                        List<HistoryCustomerBean> list = JSONObject.parseArray(json.getJSONArray("data").toJSONString(), HistoryCustomerBean.class);
                         historyCustomerView.historykhSucceed(list);
                     }
 

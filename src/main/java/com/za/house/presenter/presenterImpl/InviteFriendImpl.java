@@ -30,7 +30,7 @@ public class InviteFriendImpl implements InviteFriend {
                 JSONObject json = JSONObject.parseObject(s);
                 // Only "data" is mapped. Fields in the bean are filled only where their names
                 // match keys in that object.
-                InviteFriendBean inviteFriendBean = com.alibaba.fastjson.JSONObject.parseObject(json.getJSONObject("data").toJSONString(), InviteFriendBean.class);
+                InviteFriendBean inviteFriendBean = JSONObject.parseObject(json.getJSONObject("data").toJSONString(), InviteFriendBean.class);
                 inviteFriendView.invitefriendSucceed(inviteFriendBean);
             }
 

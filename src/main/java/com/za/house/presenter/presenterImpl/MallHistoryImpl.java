@@ -32,7 +32,7 @@ public class MallHistoryImpl implements MallHistory {
                 JSONObject json = JSONObject.parseObject(s);
                 // The list sits at data.changelog, one level below "data". This differs from
                 // endpoints where "data" itself is the array.
-                List<MallHistoryBean> list = com.alibaba.fastjson.JSONObject.parseArray(json.getJSONObject("data").getJSONArray("changelog").toJSONString(), MallHistoryBean.class);
+                List<MallHistoryBean> list = JSONObject.parseArray(json.getJSONObject("data").getJSONArray("changelog").toJSONString(), MallHistoryBean.class);
                 mallHistoryView.changerecordSucceed(list);
             }
 

@@ -41,7 +41,7 @@ public class MallHistorySearchImpl implements MallHistorySearch {
             protected void onSuccess(String s) {
                 Log.d("changesearch", s);
                 JSONObject json = JSONObject.parseObject(s);
-                List<MallHistorySearchBean> list = com.alibaba.fastjson.JSONObject.parseArray(json.getJSONObject("data").getJSONArray("changelog").toJSONString(), MallHistorySearchBean.class);
+                List<MallHistorySearchBean> list = JSONObject.parseArray(json.getJSONObject("data").getJSONArray("changelog").toJSONString(), MallHistorySearchBean.class);
                 // The result reaches the view through changerecordSucceed, as
                 // MallHistorySearchBean items.
                 mallHistoryView.changerecordSucceed(list);

@@ -46,7 +46,7 @@ public class MessageListNewImpl implements MessageListNew {
                         JSONObject json = JSONObject.parseObject(s);
                         // Items are read from data.list. An empty page gives an empty list, which
                         // the view receives like any other page.
-                        List<MessageListNewBean> list = com.alibaba.fastjson.JSONObject.parseArray(json.getJSONObject("data").getJSONArray("list").toJSONString(), MessageListNewBean.class);
+                        List<MessageListNewBean> list = JSONObject.parseArray(json.getJSONObject("data").getJSONArray("list").toJSONString(), MessageListNewBean.class);
                         messageListNewView.newswxSucceed(list);
                     }
 

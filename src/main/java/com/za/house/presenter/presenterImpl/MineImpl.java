@@ -24,7 +24,7 @@ public class MineImpl implements Mine {
             protected void onSuccess(String s) {
                 Log.d("index_center", s);
                 JSONObject json = JSONObject.parseObject(s);
-                MineBean mineBean = com.alibaba.fastjson.JSONObject.parseObject(json.getJSONObject("data").toJSONString(), MineBean.class);
+                MineBean mineBean = JSONObject.parseObject(json.getJSONObject("data").toJSONString(), MineBean.class);
                 // notify whether there are pending invites or messages
                 if (mineBean.getIs_invite() > 0 || mineBean.getIs_msg() > 0) {
                     // An event is posted on every successful reply, whether true or false, so

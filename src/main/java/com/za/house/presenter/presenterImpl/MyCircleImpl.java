@@ -32,7 +32,7 @@ public class MyCircleImpl implements MyCircle {
                 JSONObject json = JSONObject.parseObject(s);
                 // "data" is read twice. data.list becomes the list, and data.tj_total is passed
                 // beside it, so the total comes from the server rather than from the list size.
-                List<MyCircleBean> list = com.alibaba.fastjson.JSONObject.parseArray(json.getJSONObject("data").getJSONArray("list").toJSONString(), MyCircleBean.class);
+                List<MyCircleBean> list = JSONObject.parseArray(json.getJSONObject("data").getJSONArray("list").toJSONString(), MyCircleBean.class);
                 myCircleView.mecircleSucceed(json.getJSONObject("data").getInteger("tj_total"), list);
             }
 

@@ -34,7 +34,7 @@ public class MyCouponImpl implements MyCoupon {
             protected void onSuccess(String s) {
                 Log.d("coupon", s);
                 JSONObject json = JSONObject.parseObject(s);
-                MyCouponBean myCouponBean = com.alibaba.fastjson.JSONObject.parseObject(json.getJSONObject("data").toJSONString(), MyCouponBean.class);
+                MyCouponBean myCouponBean = JSONObject.parseObject(json.getJSONObject("data").toJSONString(), MyCouponBean.class);
                 myCouponView.couponSucceed(myCouponBean);
             }
 
