@@ -55,7 +55,7 @@ class HttpConnectorHelper {
                 }
             } else {
                 // 数据格式错误
-                result.setResult(40002);
+                result.setResult(ResponseResult.FAILED);
             }
         } catch (JSONException e) {
             e.printStackTrace();
