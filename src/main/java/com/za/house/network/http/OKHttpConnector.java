@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.za.house.network.json.JSONResultBuilder;
 import okhttp3.Call;
 import okhttp3.Callback;
-import com.za.house.network.http.CallbackPreProcessable;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -41,7 +40,7 @@ public class OKHttpConnector {
      */
     public static ResponseResult get(String url, JSONResultBuilder jsonBuilder) {
         try {
-            String response = com.za.house.network.http.OKHttpClientUtils.doHttpGet(url, null, null);
+            String response = OKHttpClientUtils.doHttpGet(url, null, null);
             if (response != null) {
                 ResponseResult result = HttpConnectorHelper.parserResultText(response, jsonBuilder, null);
                 result.setRequestKey(null);
@@ -111,7 +110,7 @@ public class OKHttpConnector {
                 result.setRequestKey(urlParams.getRequestKey());
                 result.setRequestUrl(urlParams.getRequestUrl());
                 if (overrideCache && result.isSuccess()) {
-                    com.za.house.network.http.HttpCacheManager.setCache(mContext, urlParams.getRequestUrl(), key, response);
+                    HttpCacheManager.setCache(mContext, urlParams.getRequestUrl(), key, response);
                 }
                 return result;
             }
