@@ -68,7 +68,7 @@ public class AndroidConfiguration implements IConfiguration {
                     DESUtil.getUserCheckString(), loginual_str);
             if (loginual_str != null) {
                 try {
-                    return (User) JSONUtil.parseString(User.class, loginual_str);
+                    return JSONUtil.parseString(User.class, loginual_str);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;

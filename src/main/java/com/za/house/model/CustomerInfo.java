@@ -52,13 +52,13 @@ public class CustomerInfo implements JSONResultVo, Parcelable {
                 // CustomerListBean items rather than raw maps.
                 TypeToken<List<CustomerListBean>> token = new TypeToken<List<CustomerListBean>>() {
                 };
-                info.setCustomerListBeanList((List<CustomerListBean>) new Gson().fromJson(jsonArray.toString(), token.getType()));
+                info.setCustomerListBeanList(new Gson().fromJson(jsonArray.toString(), token.getType()));
             }
             if (jsonObject.has("schedulelist")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("schedulelist");
                 TypeToken<List<ScheduleBean>> token = new TypeToken<List<ScheduleBean>>() {
                 };
-                info.setScheduleList((List<ScheduleBean>) new Gson().fromJson(jsonArray.toString(), token.getType()));
+                info.setScheduleList(new Gson().fromJson(jsonArray.toString(), token.getType()));
             }
             return info;
         }

@@ -42,7 +42,7 @@ public class HistoryCustomerInfo implements JSONResultVo, Parcelable {
             // builds typed items.
             TypeToken<List<HistoryCustomerBean>> token = new TypeToken<List<HistoryCustomerBean>>() {
             };
-            info.setHistoryCustomerBeanList((List<HistoryCustomerBean>) new Gson().fromJson(jsonArray.toString(), token.getType()));
+            info.setHistoryCustomerBeanList(new Gson().fromJson(jsonArray.toString(), token.getType()));
 
             return info;
         }

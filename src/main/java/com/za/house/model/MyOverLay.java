@@ -26,7 +26,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
     public boolean onPoiClick(int i) {
         // i indexes the overlay's current POI result, so getPoiResult() must already be set when a
         // click arrives.
-        PoiInfo info=(PoiInfo) (getPoiResult().getAllPoi().get(i));
+        PoiInfo info=getPoiResult().getAllPoi().get(i);
         Log.e("TAG",info.name+"   "+info.address+"   "+info.phoneNum);
         poiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(info.uid));
         return true;
