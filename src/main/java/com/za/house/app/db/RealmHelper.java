@@ -78,10 +78,10 @@ public class RealmHelper {
     /**
      * 根据手机号删除某条用户历史
      */
-    public void deleteUserHistoryList(String title) {
+    public void deleteUserHistoryList(String phone) {
         // findFirst returns null when no entry has exactly this phone, and the delete then
         // fails, so the entry must exist.
-        UserBean history = getRealm().where(UserBean.class).equalTo("phone", title).findFirst();
+        UserBean history = getRealm().where(UserBean.class).equalTo("phone", phone).findFirst();
         getRealm().beginTransaction();
         history.deleteFromRealm();
         getRealm().commitTransaction();
