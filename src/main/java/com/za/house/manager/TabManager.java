@@ -56,13 +56,13 @@ public class TabManager implements RadioGroup.OnCheckedChangeListener {
         tab_user = radioGroup.findViewById(R.id.tab_user);
         tab_flashSales = radioGroup.findViewById(R.id.tab_flashSales);
         fragmentMn = activity.getSupportFragmentManager();
-        fluxFragmentSparseArray.put(0, new HomeFragment());
-        fluxFragmentSparseArray.put(1, new MallFragment());
+        fluxFragmentSparseArray.put(TAB_HOME, new HomeFragment());
+        fluxFragmentSparseArray.put(TAB_MALL, new MallFragment());
         new RecommendFragment();
         fluxFragmentSparseArray.put(TAB_FLASH_SALES, RecommendFragment.newInstance(0));
-        fluxFragmentSparseArray.put(3, new CustomerFragment());
-        fluxFragmentSparseArray.put(4, new MineFragment());
-        setTab(0);
+        fluxFragmentSparseArray.put(TAB_SHOP, new CustomerFragment());
+        fluxFragmentSparseArray.put(TAB_MINE, new MineFragment());
+        setTab(TAB_HOME);
         immersionBar = ImmersionBar.with(activity);
         EventBus.getDefault().register(this);
         mine = new MineImpl();
@@ -119,7 +119,7 @@ public class TabManager implements RadioGroup.OnCheckedChangeListener {
             mine.index_center(fragmentActivity);
         }
         if (checkId == R.id.tab_home) {
-            setTab(0);
+            setTab(TAB_HOME);
         } else {
             if (RealmHelper.getInstance().getLoginedUser() == null) {
                 toHome();
@@ -132,14 +132,14 @@ public class TabManager implements RadioGroup.OnCheckedChangeListener {
             } else if (checkId == R.id.tab_user) {
                 setTab(TAB_MINE);
             } else if (checkId == R.id.tab_store) {
-                setTab(1);
+                setTab(TAB_MALL);
             }
 
         }
     }
 
     public void toHome() {
-        ((MainActivity) fragmentActivity).gotoTab(0);
+        ((MainActivity) fragmentActivity).gotoTab(TAB_HOME);
         ActivityToUtil.ActivityTo(fragmentActivity, LoginActivity.class);
 
     }
