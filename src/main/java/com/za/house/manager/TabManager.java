@@ -58,7 +58,6 @@ public class TabManager implements RadioGroup.OnCheckedChangeListener {
         fragmentMn = activity.getSupportFragmentManager();
         fluxFragmentSparseArray.put(TAB_HOME, new HomeFragment());
         fluxFragmentSparseArray.put(TAB_MALL, new MallFragment());
-        new RecommendFragment();
         fluxFragmentSparseArray.put(TAB_FLASH_SALES, RecommendFragment.newInstance(0));
         fluxFragmentSparseArray.put(TAB_SHOP, new CustomerFragment());
         fluxFragmentSparseArray.put(TAB_MINE, new MineFragment());
