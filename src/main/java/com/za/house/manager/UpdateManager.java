@@ -73,7 +73,7 @@ public class UpdateManager {
                     installAPK();
                     break;
                 case DOWNLOAD_FAILED:
-                    Toast.makeText(mContext, "网络断开，请稍候再试", 1).show();
+                    Toast.makeText(mContext, "网络断开，请稍候再试", Toast.LENGTH_LONG).show();
                 default:
                     break;
             }
@@ -266,7 +266,7 @@ public class UpdateManager {
         // 通过Intent安装APK文件
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //参数1:上下文, 参数2:Provider主机地址 和配置文件中保持一致   参数3:共享的文件
             Uri apkUri = FileProvider.getUriForFile(mContext, "com.za.house.fileprovider", new File(saveFileName));
