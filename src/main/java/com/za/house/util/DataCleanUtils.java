@@ -99,29 +99,29 @@ public class DataCleanUtils {
      * @return
      */
     public static String getFormatSize(double size) {
-        // Units step by 1024 and are rounded half-up to two decimals (rounding mode 4). For
+        // Units step by 1024 and are rounded half-up to two decimals. For
         // example, 1536 bytes gives "1.50K" and 512 bytes gives "0.50K".
         double kiloByte = size / 1024;
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
             // Double.toString keeps the short decimal form, so rounding works on that value rather
             // than the full binary expansion of the double.
-            return new BigDecimal(Double.toString(kiloByte)).setScale(2, 4).toPlainString() + "K";
+            return new BigDecimal(Double.toString(kiloByte)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "K";
         }
 
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
             BigDecimal result1 = new BigDecimal(Double.toString(megaByte));
-            return result1.setScale(2,4).toPlainString() + "M";
+            return result1.setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString() + "M";
         }
 
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
             BigDecimal result2 = new BigDecimal(Double.toString(gigaByte));
-            return result2.setScale(2,4).toPlainString() + "G";
+            return result2.setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString() + "G";
         }
         BigDecimal result3 = new BigDecimal(teraBytes);
-        return result3.setScale(2,4).toPlainString() + "T";
+        return result3.setScale(2,BigDecimal.ROUND_HALF_UP).toPlainString() + "T";
     }
 
 }
