@@ -191,7 +191,7 @@ public class HouseDetailManager implements View.OnClickListener, CompoundButton.
                 imgList.add(houseDetailInfo.getBinnerList().get(i).getPicpath());
             }
             //banner控件设置图片网络地址的集合
-            banner.setImages((List<?>) imgList);
+            banner.setImages(imgList);
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
