@@ -762,8 +762,7 @@ public class HouseDetailManager implements View.OnClickListener, CompoundButton.
     RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
         @Override
         public void subscribe(FlowableEmitter<ResponseResult> e) throws Exception {
-            ResponseResult loginResult = CommonConnector.setCollection(activity,pid, cellect);
-            RxjavaUtil.requestNormalAndComplete(e, loginResult);
+            RxjavaUtil.requestNormalAndComplete(e, CommonConnector.setCollection(activity,pid, cellect));
         }
     })
             .subscribeOn(Schedulers.io())
