@@ -394,17 +394,17 @@ public class HouseDetailManager implements View.OnClickListener, CompoundButton.
     /**
      * 更新地址信息
      */
-    private void updataMapInfo(HouseDetailInfo infoShow) {
+    private void updataMapInfo(HouseDetailInfo houseDetailInfo) {
 
-        if (infoShow == null) {
+        if (houseDetailInfo == null) {
             return;
         }
         // The coordinates are kept as strings and passed unchanged to the map screen when the map
         // row is tapped.
-        longitude = infoShow.getLongitude();
-        latitude = infoShow.getLatitude();
-        tv_address.setText("地址：" + infoShow.getAddress());
-        ImageLoaderUtils.displayImage(activity, iv_map, infoShow.getMapImg());
+        longitude = houseDetailInfo.getLongitude();
+        latitude = houseDetailInfo.getLatitude();
+        tv_address.setText("地址：" + houseDetailInfo.getAddress());
+        ImageLoaderUtils.displayImage(activity, iv_map, houseDetailInfo.getMapImg());
 
     }
 
@@ -426,15 +426,15 @@ public class HouseDetailManager implements View.OnClickListener, CompoundButton.
             describeList.add(houseTypeList.get(j).getDescription());
         }
         for (int i = 0; i < houseTypeList.size(); i++) {
-            HouseType project = houseTypeList.get(i);
+            HouseType houseType = houseTypeList.get(i);
             ViewHolder03 holder = new ViewHolder03();
             // finalI is a copy the click listener can capture. It indexes imgList and
             // describeList, which hold one entry per house type in the same order.
             final int finalI = i;
-            if (project != null) {
+            if (houseType != null) {
                 // A description equal to "null" shows as empty, so 【name】 appears alone.
-                holder.tv_describe.setText("【" + project.getName() + "】" + ("null".equals(project.getDescription()) ? "" : project.getDescription()));
-                ImageLoaderUtils.displayImage(activity, holder.iv_image, project.getPicPath());
+                holder.tv_describe.setText("【" + houseType.getName() + "】" + ("null".equals(houseType.getDescription()) ? "" : houseType.getDescription()));
+                ImageLoaderUtils.displayImage(activity, holder.iv_image, houseType.getPicPath());
                 holder.iv_image.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -499,10 +499,10 @@ public class HouseDetailManager implements View.OnClickListener, CompoundButton.
         ll_commission.removeAllViews();
         for (int i = 0; i < commissionList.size(); i++) {
             ViewHolder01 holder = new ViewHolder01();
-            Commission project = commissionList.get(i);
-            if (project != null) {
-                holder.tv_commission_title.setText(project.getName());
-                holder.tv_commission.setText(project.getCommission());
+            Commission commission = commissionList.get(i);
+            if (commission != null) {
+                holder.tv_commission_title.setText(commission.getName());
+                holder.tv_commission.setText(commission.getCommission());
                 ll_commission.addView(holder.view01);
             }
         }
