@@ -51,14 +51,14 @@ public class VerifyCodeManager {
                 up.arg1 = DEFAULT_INTERVAL;
                 sendMessageDelayed(up, 1000);
             } else if (msg.what == MESSAGE_TYPE_UPDATE) {
-                int msgId = msg.arg1 - 1;
-                if (msgId > 0) {
+                int secondsLeft = msg.arg1 - 1;
+                if (secondsLeft > 0) {
                     btn_verify.setEnabled(false);
                     btn_verify.setBackgroundResource(R.color.text_color_gray);
-                    btn_verify.setText("剩余" + msgId + "秒");
+                    btn_verify.setText("剩余" + secondsLeft + "秒");
                     Message up = Message.obtain(this);
                     up.what = MESSAGE_TYPE_UPDATE;
-                    up.arg1 = msgId;
+                    up.arg1 = secondsLeft;
                     sendMessageDelayed(up, 1000);
                 } else {
                     btn_verify.setEnabled(true);
