@@ -281,12 +281,12 @@ public class CustomerFragment extends BaseFragment implements View.OnClickListen
                 flag = 0;
                 // The last argument is the popup's own type (1 or 2). It is not the same as the
                 // field flag (0 or 1).
-                showPopWindow(v, scheduleBeanList, leftPosition, 1);
+                showPopWindow(v, scheduleBeanList, leftPosition, LEFT);
 
                 break;
             case R.id.fl_tjsjpx: // 推荐时间排序
                 flag = 1;
-                showPopWindow(v, tjList, rightPosition, 2);
+                showPopWindow(v, tjList, rightPosition, RIGHT);
                 break;
 
             case R.id.iv_search:
