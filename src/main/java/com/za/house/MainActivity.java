@@ -139,7 +139,7 @@ public class MainActivity extends BaseFragmentActivity implements AppVersionView
     }
 
     public void gotoMallTab() {
-        tabManager.setCurrentTab(1);
+        tabManager.setCurrentTab(TabManager.TAB_MALL);
     }
 
     public void gotoTab(int index) {

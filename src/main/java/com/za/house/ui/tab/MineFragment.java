@@ -23,6 +23,7 @@ import com.za.house.WebActivity;
 import com.za.house.app.db.RealmHelper;
 import com.za.house.app.event.IsworkEvent;
 import com.za.house.app.event.MineTopColorET;
+import com.za.house.manager.TabManager;
 import com.za.house.model.User;
 import com.za.house.network.NetUtil;
 import com.za.house.network.connector.UserConnector;
@@ -386,7 +387,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             switch (requestCode) {
                 // The cast requires the host activity to be MainActivity.
                 case REQUEST_CODE:
-                    ((MainActivity) getActivity()).gotoTab(0);
+                    ((MainActivity) getActivity()).gotoTab(TabManager.TAB_HOME);
                     break;
             }
         }
