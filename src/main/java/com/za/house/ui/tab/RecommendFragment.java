@@ -322,7 +322,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     private void toRecommendExcuteTask(String userName, String phone, String remark, Integer sid) {
         // On API 11 and above the task runs on the shared ThreadExecutor pool. Below that it uses
         // AsyncTask's default execute.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             new RecommendExcuteTask(userName, sex, phone, selected, remark, sid).executeOnExecutor(ThreadExecutor.getExecutor(), new Void[0]);
         } else {
             new RecommendExcuteTask(userName, sex, phone, selected, remark, sid).execute();
