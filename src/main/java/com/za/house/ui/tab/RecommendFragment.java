@@ -323,7 +323,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         // On API 11 and above the task runs on the shared ThreadExecutor pool. Below that it uses
         // AsyncTask's default execute.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-            new RecommendExcuteTask(userName, sex, phone, selected, remark, sid).executeOnExecutor(ThreadExecutor.getExecutor(), new Void[0]);
+            new RecommendExcuteTask(userName, sex, phone, selected, remark, sid).executeOnExecutor(ThreadExecutor.getExecutor());
         } else {
             new RecommendExcuteTask(userName, sex, phone, selected, remark, sid).execute();
         }
