@@ -174,14 +174,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = (Activity) getActivity();
+        Activity activity = getActivity();
         // Request 100 is the city picker opened from tv_city. regionId is taken even when the city
         // is unchanged, and becomes 0 if the extra is missing. The data reloads only when the city
         // differs.
         if (Activity.RESULT_OK == resultCode && 100 == requestCode) {// 100为定位城市跳转
             String city = tvCity.getText().toString();
             String currCity = data.getStringExtra("city");
-            regionId = (int) data.getIntExtra("INTENT_ID", 0);
+            regionId = data.getIntExtra("INTENT_ID", 0);
             if (!currCity.equals(city)) {
                 tvCity.setText(currCity);
                 updateData(currCity);
