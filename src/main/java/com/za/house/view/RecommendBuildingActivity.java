@@ -172,9 +172,9 @@ public class RecommendBuildingActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void buillistSucceed(List<RecommendBuildingBean> List) {
+    public void buillistSucceed(List<RecommendBuildingBean> list) {
         Log.d("jjjjjjjjjjjjj","kkkkkkkkkkkk");
-        setData(List);
+        setData(list);
         resetRefresh();
     }
 
