@@ -23,7 +23,7 @@ public abstract class RefreshPageHelper extends ZtRefreshHelper {
 	 * currentPage holds the last page loaded successfully. It only moves in onLoadSuccess, so a
 	 * failed load-more retries the same page.
 	 */
-	private volatile int currentPage = DEFAULT_PAGE, currentPageSize = 6;
+	private volatile int currentPage = DEFAULT_PAGE, currentPageSize = DEFAULT_PAGESIZE;
 
 	public int getDefaultPageSize() {
 		return defaultPageSize;
@@ -123,8 +123,8 @@ public abstract class RefreshPageHelper extends ZtRefreshHelper {
 	 * @description : PageInfo 需要加载的页码，pageSize当页的量
 	 */
 	public static class PageInfo implements ICommonInfo {
-		int page = 1;
-		int pageSize = 6;
+		int page = DEFAULT_PAGE;
+		int pageSize = DEFAULT_PAGESIZE;
 		int defaultPage = DEFAULT_PAGE;
 
 		public PageInfo() {
