@@ -46,9 +46,9 @@ public class BuildingListAdapter extends ListBaseAdapter<BuildingListBean> imple
         super(context);
     }
 
-    public BuildingListAdapter(Activity cot) {
-        super(cot);
-        this.activity=cot;
+    public BuildingListAdapter(Activity activity) {
+        super(activity);
+        this.activity=activity;
     }
 
     @Override

@@ -84,22 +84,22 @@ public class CollectHouseAdapter extends BaseRefreshAdapter implements View.OnCl
             holder.tv_text03.setVisibility(View.GONE);
             if (tagsIdList!=null&&tagsIdList.size()>0) {
 
-                String str2=tagsIdList.get(0);
-                if (str2!=null) {
-                    holder.tv_brand.setText(str2);
+                String tag01=tagsIdList.get(0);
+                if (tag01!=null) {
+                    holder.tv_brand.setText(tag01);
                     holder.tv_brand.setVisibility(View.VISIBLE);
                 }
                 if (tagsIdList.size()>1) {
-                    String str3=tagsIdList.get(1);
-                    if (str3!=null) {
-                        holder.tv_text02.setText(str3);
+                    String tag02=tagsIdList.get(1);
+                    if (tag02!=null) {
+                        holder.tv_text02.setText(tag02);
                         holder.tv_text02.setVisibility(View.VISIBLE);
                     }
                 }
                 if (tagsIdList.size()>2) {
-                    String str4=tagsIdList.get(2);
-                    if (str4!=null) {
-                        holder.tv_text03.setText(str4);
+                    String tag03=tagsIdList.get(2);
+                    if (tag03!=null) {
+                        holder.tv_text03.setText(tag03);
                         holder.tv_text03.setVisibility(View.VISIBLE);
                     }
                 }
