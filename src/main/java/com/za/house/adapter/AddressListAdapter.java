@@ -95,7 +95,7 @@ public class AddressListAdapter extends RecyclerArrayAdapter<AddressListBean> {
             ll_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes this address bean's getId, whatever the callback parameter is named.
+                    // Passes this address bean's getId.
                     onClickDoListener.onDelete(data.getId());
                 }
             });
@@ -117,7 +117,7 @@ public class AddressListAdapter extends RecyclerArrayAdapter<AddressListBean> {
      * interface.
      */
     public interface OnClickDoListener {
-        void onDelete(int user_id);
+        void onDelete(int address_id);
 
         void onSetDefault(AddressListBean data, int is_default);
 
