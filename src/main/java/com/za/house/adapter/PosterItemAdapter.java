@@ -27,8 +27,7 @@ public class PosterItemAdapter extends RecyclerView.Adapter<PosterItemAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poster, parent, false);
-        ViewHolder viewHolder = new ViewHolder(convertView);
-        return viewHolder;
+        return new ViewHolder(convertView);
     }
 
     @Override

@@ -27,11 +27,9 @@ public class StickyHeaderAdapter implements StickyHeaderDecoration.IStickyHeader
 
     @Override
     public long getHeaderId(int position) {
-        int id;
         // Integer division gives 0 for every position below the item count, so all items share one
         // header. With 20 items, position 19 gives 19 / 20 = 0.
-        id = position / adapter.getCount();
-        return id;
+        return position / adapter.getCount();
     }
 
     @Override
