@@ -48,7 +48,7 @@ public class HistoryCustomerAT extends BaseActivity implements AdapterView.OnIte
 
     private void initView() {
         tvTitle.setText("历史客户");
-        swipeRefreshLayout.setRefreshStyle(0);
+        swipeRefreshLayout.setRefreshStyle(PullRefreshLayout.STYLE_MATERIAL);
         listView.setDivider(null);
         adapter = new HistoryCustomerAdapter(this);
         list = new ArrayList<>();

@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity implements RadioGroup.OnCheck
             user.setInviteCode(Integer.parseInt(et_recommend.getText().toString().trim()));
         }
         // executeOnExecutor exists only from API 11, so older devices fall back to execute().
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             new RegisterExcuteTask(user).executeOnExecutor(ThreadExecutor.getExecutor(), new Void[0]);
         } else {
             new RegisterExcuteTask(user).execute(new Void[0]);
