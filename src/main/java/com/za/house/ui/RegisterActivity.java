@@ -158,9 +158,9 @@ public class RegisterActivity extends BaseActivity implements RadioGroup.OnCheck
         }
         // executeOnExecutor exists only from API 11, so older devices fall back to execute().
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            new RegisterExcuteTask(user).executeOnExecutor(ThreadExecutor.getExecutor(), new Void[0]);
+            new RegisterExcuteTask(user).executeOnExecutor(ThreadExecutor.getExecutor());
         } else {
-            new RegisterExcuteTask(user).execute(new Void[0]);
+            new RegisterExcuteTask(user).execute();
         }
     }
 
