@@ -50,8 +50,8 @@ public class AddressListAT extends BaseAT implements AddressListView {
         recyclerview.setAdapter(adapter);
         adapter.setOnClickDoListener(new AddressListAdapter.OnClickDoListener() {
             @Override
-            public void onDelete(int user_id) {
-                addressList.delAddress(AddressListAT.this, user_id);
+            public void onDelete(int id) {
+                addressList.delAddress(AddressListAT.this, id);
             }
 
             @Override

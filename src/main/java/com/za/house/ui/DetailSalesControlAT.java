@@ -191,11 +191,11 @@ public class DetailSalesControlAT extends BaseActivity implements SalesControlVi
     }
 
     @Override
-    public void screenBuildingSucceed(Map<String, JSONArray> dds) {
+    public void screenBuildingSucceed(Map<String, JSONArray> data) {
         // Clearing first makes the filtered result replace the rows instead of adding to them.
         adapter.clear();
 
-        Map<String, JSONArray> map = MapUtil.sortMapByKey(dds);
+        Map<String, JSONArray> map = MapUtil.sortMapByKey(data);
 
         final List<JSONArray> jsonArrays = new ArrayList<>();
         final List<String> mapStrings = new ArrayList<>();

@@ -325,7 +325,7 @@ public class InputActivity extends BaseActivity implements View.OnClickListener 
         }
 
         // The request is chosen by the same type code used for validation.
-        Flowable<ResponseResult> responseBodyFlowableable = RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
+        Flowable<ResponseResult> flowable = RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
             @Override
             public void subscribe(FlowableEmitter<ResponseResult> flowableEmitter) throws Exception {
                 if (type == 1) {
@@ -344,7 +344,7 @@ public class InputActivity extends BaseActivity implements View.OnClickListener 
         });
 
 
-        responseBodyFlowableable.subscribeOn(Schedulers.io())
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseResult>() {
                     @Override
