@@ -246,7 +246,7 @@ public class SalesControlAT extends BaseActivity implements SalesControlView {
       }
     });
 
-    CommonAdapter<SaleProjectListBean> justAnnAdapter = new CommonAdapter<SaleProjectListBean>(this,
+    CommonAdapter<SaleProjectListBean> projectAdapter = new CommonAdapter<SaleProjectListBean>(this,
             saleProjectListBeans, R.layout.item_salecontrol_popup_list) {
       @Override
       public void convert(ViewHolder helper, SaleProjectListBean item, int pos) {
@@ -259,7 +259,7 @@ public class SalesControlAT extends BaseActivity implements SalesControlView {
         }
       }
     };
-    listView.setAdapter(justAnnAdapter);
+    listView.setAdapter(projectAdapter);
     PopupWindowUT popupWindowUT = new PopupWindowUT(this, mPopuLl);
     popupWindow = popupWindowUT.getPopupWindow();
     // The popup covers llHeight below the llSelect bar and matches the bar's width.
@@ -328,7 +328,7 @@ public class SalesControlAT extends BaseActivity implements SalesControlView {
       }
     });
 
-    CommonAdapter<SalePeriodListBean> justAnnAdapter1 = new CommonAdapter<SalePeriodListBean>(this,
+    CommonAdapter<SalePeriodListBean> periodAdapter = new CommonAdapter<SalePeriodListBean>(this,
             salePeriodListBeans, R.layout.item_drop_sales_control) {
       @Override
       public void convert(ViewHolder helper, SalePeriodListBean item, int pos) {
@@ -346,9 +346,9 @@ public class SalesControlAT extends BaseActivity implements SalesControlView {
     };
     // This is a one-element array so the anonymous listener can swap the adapter; captured locals
     // cannot be reassigned.
-    CommonAdapter[] justAnnAdapter2 = {setSecondAdapter()};
+    CommonAdapter[] buildingAdapter = {setSecondAdapter()};
 
-    gv_first.setAdapter(justAnnAdapter1);
+    gv_first.setAdapter(periodAdapter);
 
     gv_first.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -357,9 +357,9 @@ public class SalesControlAT extends BaseActivity implements SalesControlView {
         selectPeriodId = position;
         selectBuildingId = 0;
         period_id = salePeriodListBeans.get(position).getId();
-        justAnnAdapter1.notifyDataSetChanged();
-        justAnnAdapter2[0] = setSecondAdapter();
-        gv_second.setAdapter(justAnnAdapter2[0]);
+        periodAdapter.notifyDataSetChanged();
+        buildingAdapter[0] = setSecondAdapter();
+        gv_second.setAdapter(buildingAdapter[0]);
         // When the new period has no buildings, building_id is cleared and none is sent.
         building_id = null;
         if (salePeriodListBeans.get(position).getBuildingList().size() != 0) {
@@ -370,13 +370,13 @@ public class SalesControlAT extends BaseActivity implements SalesControlView {
 
       }
     });
-    gv_second.setAdapter(justAnnAdapter2[0]);
+    gv_second.setAdapter(buildingAdapter[0]);
     gv_second.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         selectBuildingId = position;
         building_id = salePeriodListBeans.get(selectPeriodId).getBuildingList().get(position).getId();
-        justAnnAdapter2[0].notifyDataSetChanged();
+        buildingAdapter[0].notifyDataSetChanged();
         salesControl.screenBuilding(getApplicationContext(), period_id + "", pid + "", building_id + "");
         setInfo();
         // Only a building pick closes the popup. A period pick keeps it open so a building can be
@@ -409,7 +409,7 @@ public class SalesControlAT extends BaseActivity implements SalesControlView {
    * called.
    */
   private CommonAdapter setSecondAdapter() {
-    CommonAdapter<SalePeriodListBean.BuildingListBean> justAnnAdapter2 = new CommonAdapter<SalePeriodListBean.BuildingListBean>(this,
+    CommonAdapter<SalePeriodListBean.BuildingListBean> buildingAdapter = new CommonAdapter<SalePeriodListBean.BuildingListBean>(this,
             salePeriodListBeans.get(selectPeriodId).getBuildingList(), R.layout.item_drop_sales_control) {
       @Override
       public void convert(ViewHolder helper, SalePeriodListBean.BuildingListBean item, int pos) {
@@ -429,7 +429,7 @@ public class SalesControlAT extends BaseActivity implements SalesControlView {
         }
       }
     };
-    return justAnnAdapter2;
+    return buildingAdapter;
   }
 
   /**
