@@ -198,8 +198,7 @@ public class ForgetPwdAT extends BaseActivity implements ForgetPwdView {
         }
 
         // The format rule in RegularUtils.decPwd runs only after all three fields are non-empty.
-        boolean isPh = RegularUtils.decPwd(pw);
-        if (!isPh) {
+        if (!RegularUtils.decPwd(pw)) {
             ToastUtil.showToast(ForgetPwdAT.this, "请输入6-16位由数字组成的密码！");
             return;
         }
