@@ -30,7 +30,7 @@ import java.math.BigInteger;
 
 /**
  * Order form for the goods in the sticky OrderFillET: shipping address (real goods only), quantity
- * and note, then R:Good/orderset. The address list hands its choice back as CheckedAddressET.
+ * and note, then Good/orderset. The address list hands its choice back as CheckedAddressET.
  */
 public class OrderSubmitAT extends BaseAT implements OrderSubmitView {
 

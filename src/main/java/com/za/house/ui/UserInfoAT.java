@@ -148,7 +148,7 @@ public class UserInfoAT extends BaseAT implements UserInfoView, PersonaldataView
         }
     }
 
-    // The avatar comes with the Mine data (C:/app/User/index), as on the Mine tab.
+    // The avatar comes with the Mine data (/app/User/index), as on the Mine tab.
     private void getAvatar() {
         RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
             @Override
