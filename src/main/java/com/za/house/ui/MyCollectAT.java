@@ -30,14 +30,14 @@ public class MyCollectAT extends BaseFragmentActivity {
 
     TabLayout tab_layout;
     ViewPager mViewPager;
-    private BidZonePagerAdapter mAdapter;
+    private CollectPagerAdapter mAdapter;
     private TabLayoutManager tabLayoutManager;
 
     /**
      * Index of the tab shown on open, where 0 is the house tab by the order below. It is static
      * and mutable, so a change lasts for later openings in the same process.
      */
-    public static int TAB_BID_ZONE = 0;
+    public static int TAB_ON_OPEN = 0;
 
 
     @Override
@@ -70,17 +70,17 @@ public class MyCollectAT extends BaseFragmentActivity {
                 .statusBarDarkFont(true).init();
         // The titles array needs at least as many entries as the fragments added below, because
         // getPageTitle indexes it by position.
-        String[] tab_spinner_second = getResources().getStringArray(R.array.collect_tab_titles);
-        ArrayList<BaseFragment> tab_frag_second = new ArrayList<>();
-        tab_frag_second.add((CollectHouseFragment.newInstance()));
-        tab_frag_second.add((CollectProductFragment.newInstance()));
-        mAdapter = new BidZonePagerAdapter(getSupportFragmentManager(),tab_spinner_second,tab_frag_second);
+        String[] tab_titles = getResources().getStringArray(R.array.collect_tab_titles);
+        ArrayList<BaseFragment> tab_fragments = new ArrayList<>();
+        tab_fragments.add((CollectHouseFragment.newInstance()));
+        tab_fragments.add((CollectProductFragment.newInstance()));
+        mAdapter = new CollectPagerAdapter(getSupportFragmentManager(),tab_titles,tab_fragments);
         mViewPager.setAdapter(mAdapter);
         // A limit of 2 with two pages keeps both fragments alive while switching tabs.
         mViewPager.setOffscreenPageLimit(2);
         // This creates the tabs from the adapter's page titles, so it must come after setAdapter.
         tab_layout.setupWithViewPager(mViewPager);
-        setCurrentItem(TAB_BID_ZONE);
+        setCurrentItem(TAB_ON_OPEN);
         if (tabLayoutManager == null) {
             tabLayoutManager = new TabLayoutManager();
         }
@@ -91,12 +91,12 @@ public class MyCollectAT extends BaseFragmentActivity {
     public void setCurrentItem(int position){
         mViewPager.setCurrentItem(position);
     }
-    private class BidZonePagerAdapter extends FragmentPagerAdapter {
+    private class CollectPagerAdapter extends FragmentPagerAdapter {
 
         private String[]            titles;
         private ArrayList<BaseFragment> fragments;
 
-        public BidZonePagerAdapter(FragmentManager fm, String[] titles, ArrayList<BaseFragment> fragments) {
+        public CollectPagerAdapter(FragmentManager fm, String[] titles, ArrayList<BaseFragment> fragments) {
             super(fm);
             this.titles = titles;
             this.fragments = fragments;
