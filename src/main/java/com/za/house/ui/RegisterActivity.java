@@ -157,10 +157,10 @@ public class RegisterActivity extends BaseActivity implements RadioGroup.OnCheck
             user.setInviteCode(Integer.parseInt(et_recommend.getText().toString().trim()));
         }
         // executeOnExecutor exists only from API 11, so older devices fall back to execute().
-        if (Build.VERSION.SDK_INT >= 11) {
-            new RegisterExcuteTask(user).executeOnExecutor(ThreadExecutor.getExecutor(), new Void[0]);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            new RegisterExcuteTask(user).executeOnExecutor(ThreadExecutor.getExecutor());
         } else {
-            new RegisterExcuteTask(user).execute(new Void[0]);
+            new RegisterExcuteTask(user).execute();
         }
     }
 
