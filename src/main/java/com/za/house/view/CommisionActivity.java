@@ -45,7 +45,7 @@ public class CommisionActivity extends BaseFragmentActivity implements View.OnCl
      */
     private CommisionFragment wfCommisionFragment, yfCommisionFragment, wxCommisionFragment;
     /** The commission request, disposed at destroy so no answer reaches a closed screen. */
-    private Disposable disposable;
+    private Disposable commissionRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,7 +143,7 @@ public class CommisionActivity extends BaseFragmentActivity implements View.OnCl
      * error.
      */
     private void initValue() {
-        disposable = RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
+        commissionRequest = RxjavaUtil.getFlowableInstance(new FlowableOnSubscribe<ResponseResult>() {
             @Override
             public void subscribe(FlowableEmitter<ResponseResult> e) throws Exception {
                 RxjavaUtil.requestNormalAndComplete(e, CommisionConnector.getCommision(CommisionActivity.this));
@@ -220,7 +220,7 @@ public class CommisionActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposable.dispose();
+        commissionRequest.dispose();
 
         // Releases the ImmersionBar state set up in onCreate.
         ImmersionBar.with(this).destroy();
